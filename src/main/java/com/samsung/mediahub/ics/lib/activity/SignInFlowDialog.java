@@ -1,0 +1,4 @@
+package com.samsung.mediahub.ics.lib.activity;
+
+public class SignInFlowDialog extends SignInFlow {
+}

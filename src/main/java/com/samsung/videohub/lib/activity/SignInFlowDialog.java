@@ -1,0 +1,5 @@
+package com.samsung.videohub.lib.activity;
+
+public class SignInFlowDialog extends SignInFlow {
+
+}
