@@ -33,7 +33,7 @@ public class DualTVLibraryLoader{
 		
 		if (cbhdr != null) {
 			TvRemoconApi.getinstance().setcallbackHdr(cbhdr);
-			TvRemoconApi.Create(Build.MODEL, context.getApplicationInfo().dataDir, "AREA_US");
+			TvRemoconApi.Create(Build.MODEL, "AREA_US", context.getApplicationInfo().dataDir);
 			TvRemoconApi.GetCoreLibVersion();
 			
 			isIAppInitialized = true;

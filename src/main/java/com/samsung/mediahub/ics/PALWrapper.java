@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.drm.DrmInfo;
 import android.drm.DrmInfoRequest;
 import android.drm.DrmManagerClient;
+import android.os.storage.StorageVolume;
+import android.view.View;
+import android.widget.HoverPopupWindow;
 import android.widget.RemoteViews;
 import android.widget.SearchView;
 
@@ -168,6 +171,45 @@ public class PALWrapper {
 			Utils.LogI("MediaHubDRM",
 					"acquireDrmInfo - Exception + e.getMessage() = "
 							+ e.getMessage());
+		}
+		return null;
+	}
+
+	/**
+	 * View.setHoverPopupType(int) of the vendor framework; nothing happens where it is missing.
+	 */
+	public static void setHoverPopupType(View view, int type) {
+		try {
+			Method m = view.getClass().getMethod("setHoverPopupType", int.class);
+			m.invoke(view, type);
+		} catch (Exception e) {
+			Utils.LogI("MediaHubAPP", "setHoverPopupType - " + e);
+		}
+	}
+
+	/**
+	 * View.getHoverPopupWindow() of the vendor framework, or null where it is missing.
+	 */
+	public static HoverPopupWindow getHoverPopupWindow(View view) {
+		try {
+			Method m = view.getClass().getMethod("getHoverPopupWindow");
+			return (HoverPopupWindow) m.invoke(view);
+		} catch (Exception e) {
+			Utils.LogI("MediaHubAPP", "getHoverPopupWindow - " + e);
+		}
+		return null;
+	}
+
+	/**
+	 * StorageVolume.getSubSystem() of the vendor framework ("fuse", "sd", ...), or null where it
+	 * is missing.
+	 */
+	public static String getSubSystem(StorageVolume volume) {
+		try {
+			Method m = volume.getClass().getMethod("getSubSystem");
+			return (String) m.invoke(volume);
+		} catch (Exception e) {
+			Utils.LogI("MediaHubAPP", "getSubSystem - " + e);
 		}
 		return null;
 	}

@@ -90,10 +90,10 @@ public class AlertDialogHelper {
     private static boolean mStartApp = false;
 
     /**
-     * Private, so instances come only from createDialog and createSimStateDialog, which also build
-     * mDialog.
+     * Protected for the mediahub subclass; instances come only from createDialog and
+     * createSimStateDialog, which also build mDialog.
      */
-    private AlertDialogHelper(Context context) {
+    protected AlertDialogHelper(Context context) {
         mParentsContext = context;
     }
 

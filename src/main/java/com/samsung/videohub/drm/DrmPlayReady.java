@@ -15,7 +15,7 @@ import com.samsung.videohub.Config;
 import com.samsung.videohub.PALWrapper;
 import com.samsung.videohub.common.Utils;
 import com.samsung.videohub.contentProvider.ContentProviderBase;
-import com.samsung.videohub.contentProvider.DESUtil;
+import com.samsung.mediahub.ics.contentProvider.DESUtil;
 import com.samsung.videohub.database.MHDatabaseController;
 import com.sec.msc.android.common.utils.MediaHubUtils;
 

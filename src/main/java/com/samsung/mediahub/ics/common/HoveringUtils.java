@@ -9,6 +9,7 @@ import android.widget.HoverPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.samsung.mediahub.ics.PALWrapper;
 import com.samsung.mediahub.ics.R;
 
 import java.util.ArrayList;
@@ -53,8 +54,8 @@ public class HoveringUtils {
 		}
 		
 		// Type 3 is the one used here together with a content listener.
-		view.setHoverPopupType(3);
-		view.getHoverPopupWindow().setHoverPopupListener(new HoverPopupWindow.HoverPopupListener() {
+		PALWrapper.setHoverPopupType(view, 3);
+		PALWrapper.getHoverPopupWindow(view).setHoverPopupListener(new HoverPopupWindow.HoverPopupListener() {
 
 			// Runs each time the popup is shown and builds a new ListView each time.
 			public boolean onSetContentView(View hostView, HoverPopupWindow hpw) {
@@ -68,12 +69,12 @@ public class HoveringUtils {
 		});
 		
 		// Keep offset, gravity and animation the same as in showContetsDetail.
-		view.getHoverPopupWindow().setPopupPosOffset(0, -10);
+		PALWrapper.getHoverPopupWindow(view).setPopupPosOffset(0, -10);
 		
-		view.getHoverPopupWindow().setPopupGravity(20561);
+		PALWrapper.getHoverPopupWindow(view).setPopupGravity(20561);
 		
 		// set enter and exit animation
-		view.getHoverPopupWindow().setAnimationStyle(android.R.style.Animation_Toast);
+		PALWrapper.getHoverPopupWindow(view).setAnimationStyle(android.R.style.Animation_Toast);
 	}
 	
 	static public class CategoryDetailAdapter extends BaseAdapter
@@ -149,8 +150,8 @@ public class HoveringUtils {
 			return; // ignore
 		}
 
-		view.setHoverPopupType(3);
-		view.getHoverPopupWindow().setHoverPopupListener(new HoverPopupWindow.HoverPopupListener() {
+		PALWrapper.setHoverPopupType(view, 3);
+		PALWrapper.getHoverPopupWindow(view).setHoverPopupListener(new HoverPopupWindow.HoverPopupListener() {
 
 			public boolean onSetContentView(View hostView, HoverPopupWindow hpw) {
 				// Inflated for each show using the host view's context.
@@ -190,12 +191,12 @@ public class HoveringUtils {
 			}
 		});
 		
-		view.getHoverPopupWindow().setPopupPosOffset(0, -10);
+		PALWrapper.getHoverPopupWindow(view).setPopupPosOffset(0, -10);
 
-		view.getHoverPopupWindow().setPopupGravity(20561);
+		PALWrapper.getHoverPopupWindow(view).setPopupGravity(20561);
 
 		// set enter and exit animation
-		view.getHoverPopupWindow().setAnimationStyle(android.R.style.Animation_Toast);
+		PALWrapper.getHoverPopupWindow(view).setAnimationStyle(android.R.style.Animation_Toast);
 	}
 	
 	/**
@@ -211,7 +212,7 @@ public class HoveringUtils {
 			return; // ignore
 		}
 
-		view.setHoverPopupType(1);
+		PALWrapper.setHoverPopupType(view, 1);
 		view.setContentDescription(Description);
 		
 	}
@@ -225,7 +226,7 @@ public class HoveringUtils {
 			return; // ignore
 		}
 
-		view.setHoverPopupType(2);
+		PALWrapper.setHoverPopupType(view, 2);
 		
 	}
 	

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.samsung.mediahub.ics.config.ConfigManager;
 import com.samsung.mediahub.ics.database.MHDatabaseController;
 import com.samsung.mediahub.ics.download.DownloadHelper;
+import com.samsung.videohub.common.AlertDialogHelper;
 
 /**
  * Decides whether to show the download-charge popup. It reports the outcome to DownloadHelper and

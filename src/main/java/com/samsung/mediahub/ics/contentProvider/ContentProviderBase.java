@@ -241,7 +241,7 @@ public class ContentProviderBase {
 	public String getStoreUrl(boolean isHttpsConnection) {
 		String tempStoreUrl = storeUrl;
 		if (tempStoreUrl != null && isHttpsConnection && !Config.STG_SERVER_TEST) {
-			tempStoreUrl = storeUrl.replace("http", "https");
+			tempStoreUrl = storeUrl.replaceFirst("^http:", "https:");
 		}
 		return tempStoreUrl;
 	}

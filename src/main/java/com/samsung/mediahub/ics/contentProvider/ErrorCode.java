@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.samsung.mediahub.ics.R;
-import com.samsung.mediahub.ics.common.AlertDialogHelper;
+import com.samsung.videohub.common.AlertDialogHelper;
 import com.samsung.mediahub.ics.common.Utils;
 import com.samsung.mediahub.ics.lib.activity.SignInFlow;
 

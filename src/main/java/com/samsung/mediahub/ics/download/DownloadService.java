@@ -16,7 +16,7 @@ import android.os.RemoteException;
 import android.widget.Toast;
 
 import com.samsung.mediahub.ics.R;
-import com.samsung.mediahub.ics.common.AlertDialogHelper;
+import com.samsung.videohub.common.AlertDialogHelper;
 import com.samsung.mediahub.ics.common.CommonStructure;
 import com.samsung.mediahub.ics.common.PlayerControl;
 import com.samsung.mediahub.ics.common.Utils;

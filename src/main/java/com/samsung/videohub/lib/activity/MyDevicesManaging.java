@@ -377,7 +377,7 @@ public class MyDevicesManaging extends Activity {
 															.setNeedCheckAccountVerify(
 																	0);
 												}
-												setResult(1);
+												MyDevicesManaging.this.setResult(1);
 												finish();
 											}
 												break;
@@ -437,7 +437,7 @@ public class MyDevicesManaging extends Activity {
 											bundle);
 						} else {
 							//error
-							setResult(2);
+							MyDevicesManaging.this.setResult(2);
 							finish();
 						}
 

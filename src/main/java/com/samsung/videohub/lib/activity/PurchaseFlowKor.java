@@ -436,7 +436,7 @@ public class PurchaseFlowKor extends Activity{
 								if (res.mResultCode == 0) {// Successfully purchase is finished.
 									b = new Bundle();
 									b.putParcelable("products_purchase_info", res);
-									setResult(3, new Intent().putExtras(b));
+									PurchaseFlowKor.this.setResult(3, new Intent().putExtras(b));
 									String rentPackage;
 									if (mProductInfo.mProduct.mParentProductId > 0)
 										rentPackage = "02";
@@ -540,7 +540,7 @@ public class PurchaseFlowKor extends Activity{
 									disconnectMobileNetWork(NetWorkState.Not_Change_NetWork);
 									b = new Bundle();
 									b.putParcelable("products_purchase_info", res);
-									setResult(3, new Intent().putExtras(b));
+									PurchaseFlowKor.this.setResult(3, new Intent().putExtras(b));
 									String rentPackage;
 									if (mProductInfo.mProduct.mParentProductId > 0)
 										rentPackage = "02";
@@ -605,7 +605,7 @@ public class PurchaseFlowKor extends Activity{
 					int resCodeId = b.getInt("error_code");
 					String resCodeStr = b.getString("error_msg");
 					ErrorCode.handleError(PurchaseFlowKor.this, mPause, !mLoadCompleteProductInfo || !mLoadCompleteChoosePaymentMethods, resCodeId, resCodeStr, mHandlerResultNetworkError);
-					setResult(4);
+					PurchaseFlowKor.this.setResult(4);
 				}
 			}
 			else if (action.equals("com.samsung.videohub.contentProvider.RESPONSE_IMAGE_UPDATED")) {

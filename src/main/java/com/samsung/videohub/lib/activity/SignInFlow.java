@@ -23,7 +23,7 @@ import com.samsung.videohub.config.ConfigManager;
 import com.samsung.videohub.contentProvider.ContentProviderBase;
 import com.samsung.videohub.contentProvider.ContentProviderHelper;
 import com.samsung.videohub.contentProvider.ContentRepository;
-import com.samsung.videohub.contentProvider.DESUtil;
+import com.samsung.mediahub.ics.contentProvider.DESUtil;
 import com.samsung.videohub.contentProvider.ErrorCode;
 import com.samsung.videohub.contentProvider.RequestMessage;
 import com.samsung.videohub.database.MHDatabaseController;
@@ -569,7 +569,7 @@ public class SignInFlow extends Activity {
                                     } else {
                                         Utils.LogI("VideoHubSignIn", "mRequestUserToken fail !!!");
                                         Toast.makeText(SignInFlow.this, getText(R.string.toast_sign_in_fail), 1).show();
-                                        setResult(2);
+                                        SignInFlow.this.setResult(2);
                                         finish();
                                     }
                                 } catch (ClassCastException e) {
@@ -636,7 +636,7 @@ public class SignInFlow extends Activity {
                                                         base.setSamsungAccount(Utils
                                                                 .getCurrentSAMSUNGAccountFromAccountManager(SignInFlow.this));
                                                         base.setNeedCheckAccountVerify(60);
-                                                        setResult(1);
+                                                        SignInFlow.this.setResult(1);
                                                         finish();
                                                     }
                                                 }
@@ -654,7 +654,7 @@ public class SignInFlow extends Activity {
                                                     SignInFlow.this,
                                                     Utils.getErrorMessage(context, mSignInResult.mClientMessage,
                                                             mSignInResult.mResultCode), 1).show();
-                                            setResult(2);
+                                            SignInFlow.this.setResult(2);
                                             finish();
                                         } else if (mSignInResult.mResultCode == 4001) {
                                             if (mIsNewInterface == false) {
@@ -675,7 +675,7 @@ public class SignInFlow extends Activity {
                                                     SignInFlow.this,
                                                     Utils.getErrorMessage(context, mSignInResult.mClientMessage,
                                                             mSignInResult.mResultCode), 1).show();
-                                            setResult(2);
+                                            SignInFlow.this.setResult(2);
                                             finish();
                                         }
                                     } else {
@@ -720,7 +720,7 @@ public class SignInFlow extends Activity {
                                                     if (joinDomainResult != 0) {
                                                         Toast.makeText(SignInFlow.this,
                                                                 getText(R.string.toast_sign_in_fail), 1).show();
-                                                        setResult(2);
+                                                        SignInFlow.this.setResult(2);
                                                         finish();
                                                     }
                                                 } else {
@@ -772,13 +772,13 @@ public class SignInFlow extends Activity {
                                                     SignInFlow.this,
                                                     Utils.getErrorMessage(context, mDeviceJoinDomainHardening.mClientMessage,
                                                             mDeviceJoinDomainHardening.mResultCode), 1).show();
-                                            setResult(2);
+                                            SignInFlow.this.setResult(2);
                                             finish();
                                         }
                                     } else {
                                         Toast.makeText(SignInFlow.this,
                                                 getText(R.string.could_not_find_server_videohub), 1).show();
-                                        setResult(2);
+                                        SignInFlow.this.setResult(2);
                                         finish();
                                     }
                                 } catch (ClassCastException e) {
@@ -850,7 +850,7 @@ public class SignInFlow extends Activity {
                                         Toast.makeText(SignInFlow.this,
                                                 getText(R.string.could_not_find_server_videohub), Toast.LENGTH_LONG)
                                                 .show();
-                                        setResult(2);
+                                        SignInFlow.this.setResult(2);
                                         finish();
                                     } else if (mDeviceDomainHardening.mAccountId != null
                                             && !mDeviceDomainHardening.mAccountId.equals("")
@@ -874,7 +874,7 @@ public class SignInFlow extends Activity {
                                             if (joinDomainResult != 0) {
                                                 Toast.makeText(SignInFlow.this,
                                                         getText(R.string.toast_sign_in_fail), 1).show();
-                                                setResult(2);
+                                                SignInFlow.this.setResult(2);
                                                 finish();
                                             }
                                         }
@@ -886,7 +886,7 @@ public class SignInFlow extends Activity {
                                             base.setRefresh_token(mRefresh_token);
                                             base.setSamsungAccount(Utils.getCurrentSAMSUNGAccountFromAccountManager(SignInFlow.this));
                                             base.setNeedCheckAccountVerify(60);
-                                            setResult(1);
+                                            SignInFlow.this.setResult(1);
                                             finish(); 
                                         }
                                     } else {
@@ -895,7 +895,7 @@ public class SignInFlow extends Activity {
                                         Toast.makeText(SignInFlow.this,
                                                 getText(R.string.could_not_find_server_videohub), Toast.LENGTH_LONG)
                                                 .show();
-                                        setResult(2);
+                                        SignInFlow.this.setResult(2);
                                         finish();
                                     }
                                 } catch (ClassCastException e) {
@@ -922,7 +922,7 @@ public class SignInFlow extends Activity {
                                             removeProgressDialog();
                                             base.setUserId(null);
                                             base.setSamsungAccount(null);
-                                            setResult(5);
+                                            SignInFlow.this.setResult(5);
                                             finish();
                                         } else if (mRemoveDevice.mResultCode == 4009
                                                 || mRemoveDevice.mResultCode == 4006) {
@@ -962,7 +962,7 @@ public class SignInFlow extends Activity {
                                     {
 
                                         Utils.LogI("VideoHubSignIn", "mRequestedRegisterDevice end !!! ");
-                                        setResult(1);
+                                        SignInFlow.this.setResult(1);
                                         finish();
                                         base.setUser_token(mUser_Token);
                                         base.setRefresh_token(mRefresh_token);
@@ -983,7 +983,7 @@ public class SignInFlow extends Activity {
                                                 SignInFlow.this,
                                                 Utils.getErrorMessage(context, mRegisterDevice.mClientMessage,
                                                         mRegisterDevice.mResultCode), 1).show();
-                                        setResult(2);
+                                        SignInFlow.this.setResult(2);
                                         finish();
                                     }
                                 } catch (ClassCastException e) {
@@ -1027,7 +1027,7 @@ public class SignInFlow extends Activity {
                                         base.setRefresh_token(null);
                                         Toast.makeText(SignInFlow.this, getText(R.string.invalid_authorization), 1)
                                                 .show();
-                                        setResult(2);
+                                        SignInFlow.this.setResult(2);
                                         finish();
                                     }
                                 } catch (ClassCastException e) {
@@ -1056,7 +1056,7 @@ public class SignInFlow extends Activity {
                             base.setRefresh_token(mRefresh_token);
                             base.setSamsungAccount(Utils.getCurrentSAMSUNGAccountFromAccountManager(SignInFlow.this));
                             base.setNeedCheckAccountVerify(60);
-                            setResult(1);
+                            SignInFlow.this.setResult(1);
                             finish();
                         }
                         else if (mDomainState == DomainState.DOMAIN_STATE_REJOIN) {
@@ -1094,7 +1094,7 @@ public class SignInFlow extends Activity {
                         } else {
                             Utils.LogI("VideoHubSignIn", "Drm Domain fail !!!");
                             Toast.makeText(SignInFlow.this, getText(R.string.toast_sign_in_fail), 1).show();
-                            setResult(2);
+                            SignInFlow.this.setResult(2);
                             finish();
                         }
                     } else if (action.equals("com.osp.app.signin.mediahub.RemoveResponse")) {

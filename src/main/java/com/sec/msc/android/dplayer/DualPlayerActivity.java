@@ -2,6 +2,7 @@ package com.sec.msc.android.dplayer;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
@@ -785,9 +786,11 @@ public class DualPlayerActivity extends YosemiteCommonActivity {
             IWindowManager windowmanager = IWindowManager.Stub.asInterface(b);
             try {
                 if (context instanceof Activity) {
-                    return windowmanager.requestSystemKeyEvent(keyCode, ((Activity)context).getComponentName(),request);
+                    // Vendor call, reached by name: not every IWindowManager has it.
+                    return (Boolean) IWindowManager.class.getMethod("requestSystemKeyEvent", int.class, ComponentName.class, boolean.class)
+                            .invoke(windowmanager, keyCode, ((Activity)context).getComponentName(), request);
                 }
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

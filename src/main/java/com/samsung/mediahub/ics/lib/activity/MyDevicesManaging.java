@@ -477,7 +477,7 @@ public class MyDevicesManaging extends Activity {
     
                                                 }
     
-                                                setResult(1);
+                                                MyDevicesManaging.this.setResult(1);
                                                 finish();
                                             }
                                             else {
@@ -514,7 +514,7 @@ public class MyDevicesManaging extends Activity {
                             mRequestIdRemoveDevices = mContentProviderHelper.sendMessage(414,
                                     data);
                         } else {
-                            setResult(2);
+                            MyDevicesManaging.this.setResult(2);
                             finish();
                         }
                         mDomainState = DomainState.DOMAIN_STATE_NONE;

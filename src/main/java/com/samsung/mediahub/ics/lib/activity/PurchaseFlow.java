@@ -563,7 +563,7 @@ public class PurchaseFlow extends Activity {
 
 								if (null != mProgressDialog)
 									mProgressDialog.dismiss();
-								setResult(4);
+								PurchaseFlow.this.setResult(4);
 							}
 						}
 					} else {
@@ -684,7 +684,7 @@ public class PurchaseFlow extends Activity {
 
 										Bundle data = new Bundle();
 										data.putParcelable("products_purchase_info", purchaseRequest);
-										setResult(3, new Intent().putExtras(data));
+										PurchaseFlow.this.setResult(3, new Intent().putExtras(data));
 
 										String productType = "";
 										if (mProductInfo.mProduct.mParentProductId > 0)

@@ -6,7 +6,7 @@ import com.samsung.videohub.common.CommonStructure;
 import com.samsung.videohub.common.Utils;
 import com.samsung.videohub.config.ConfigManager;
 import com.samsung.videohub.contentProvider.ContentProviderBase;
-import com.samsung.videohub.contentProvider.DESUtil;
+import com.samsung.mediahub.ics.contentProvider.DESUtil;
 import com.sec.msc.android.common.http.HttpClientPoolManager;
 
 import java.io.IOException;

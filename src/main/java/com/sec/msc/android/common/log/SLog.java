@@ -16,11 +16,23 @@ public class SLog {
 	 * one line under the "lifecycle" tag.
 	 */
 	public static void init(Context context) {
-		if (Debug.isProductShip() == 1) {
+		if (isProductShip() == 1) {
 			enabled = false;
 		} else {
 			enabled = true;
 			SLog.i("lifecycle", "SLog enabled by default");
+		}
+	}
+
+	/**
+	 * Debug.isProductShip() is a vendor framework method, so it is reached by reflection. A
+	 * platform without it counts as a ship build (1).
+	 */
+	private static int isProductShip() {
+		try {
+			return (Integer) Debug.class.getMethod("isProductShip").invoke(null);
+		} catch (Exception e) {
+			return 1;
 		}
 	}
 

@@ -1207,7 +1207,7 @@ public class Utils {
 		
         for (StorageVolume vol : vollist) {
         	// Takes the first non-removable or "fuse" volume; null if none matches.
-        	if (!vol.isRemovable() || vol.getSubSystem().equals("fuse")) {
+        	if (!vol.isRemovable() || getSubSystem(vol).equals("fuse")) {
         		primarySDPath = vol.getPath();
         		break;
         	}
@@ -1216,6 +1216,18 @@ public class Utils {
 		return primarySDPath;    
 	}
 	
+	/**
+	 * StorageVolume.getSubSystem() is a vendor framework method, so it is reached by reflection;
+	 * without it the sub system is "".
+	 */
+	private static String getSubSystem(StorageVolume vol) {
+		try {
+			return (String) StorageVolume.class.getMethod("getSubSystem").invoke(vol);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
 	public static String getExternalSDCardStoragePath(Context context) {
 		
 		String secondarySDPath = null;
@@ -1224,7 +1236,7 @@ public class Utils {
 		
         for (StorageVolume vol : vollist) {
         	// Takes the first removable or "sd" volume; null if none matches.
-        	if (vol.isRemovable() || vol.getSubSystem().equals("sd")) {
+        	if (vol.isRemovable() || getSubSystem(vol).equals("sd")) {
         		secondarySDPath = vol.getPath();
         		break;
         	}

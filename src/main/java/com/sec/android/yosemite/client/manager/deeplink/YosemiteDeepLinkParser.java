@@ -286,7 +286,7 @@ public class YosemiteDeepLinkParser {
 	protected void goToGuidedtailview(String productId, String sourceId, String headendId, String channelDeviceType, String channelNumber, String standardTime) {
 		Intent intent = new Intent("com.sec.msc.android.yosemite.ui.GuideDetailviewActivity");
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra("ProductId", productId);
+		intent.putExtra("programId", productId);
 		intent.putExtra("StandardTime", standardTime);
 		intent.putExtra("HeadendId", headendId);
 		intent.putExtra("ChannelDeviceType", channelDeviceType);

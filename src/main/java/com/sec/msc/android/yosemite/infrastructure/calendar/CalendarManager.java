@@ -130,7 +130,7 @@ public class CalendarManager {
                     + CALENDAR_QUERY_START_TIME
                     + " - " + _calendarInfo.getmStartTime() + ")"
                     + ") < " + CALENDAR_TIME_GAP
-                    + "))";
+                    + ")";
             // The title is bound as an argument, but the start time is concatenated into the SQL
             // as a number. String.valueOf turns a null title into the text "null".
             String[] selectionArgs = new String[]{String.valueOf(_calendarInfo.getmTitle())};
@@ -197,7 +197,7 @@ public class CalendarManager {
                     + CALENDAR_QUERY_START_TIME
                     + " - " + _calendarInfo.getmStartTime() + ")"
                     + ") < " + CALENDAR_TIME_GAP
-                    + "))";
+                    + ")";
             String[] selectionArgs = new String[]{String.valueOf(_calendarInfo.getmTitle())};
 
             cur = mContentResolver.query(uri, EVENT_PROJECTION, selection, selectionArgs, null);

@@ -1425,7 +1425,7 @@ public class DataLoadingManager {
 
             String urlPart = ServiceDomain + "order/myPaymentMethods" + url_part;
             if (YosemiteConfig.isRelease) {
-                urlPart = urlPart.replace("http", "https");
+                urlPart = urlPart.replaceFirst("^http:", "https:");
             }
             requestUri.setUrl(urlPart);
 
@@ -1492,7 +1492,7 @@ public class DataLoadingManager {
             // form data
             String urlPart = ServiceDomain + "order/method/" + "registerCreditCard";
             if (YosemiteConfig.isRelease) {
-                urlPart = urlPart.replace("http", "https");
+                urlPart = urlPart.replaceFirst("^http:", "https:");
             }
             requestUri.setUrl(urlPart);
 
@@ -1502,7 +1502,7 @@ public class DataLoadingManager {
             requestUri.setParam(parameters);
             String urlPart = ServiceDomain + "order/method/" + "removeCreditCard";
             if (YosemiteConfig.isRelease) {
-                urlPart = urlPart.replace("http", "https");
+                urlPart = urlPart.replaceFirst("^http:", "https:");
             }
             requestUri.setUrl(urlPart);
         } else if (function.equals("FUNCTION_STATE_LIST")) {
@@ -1530,7 +1530,7 @@ public class DataLoadingManager {
 
             String urlPart = ServiceDomain + "common/agreementCheck" + url_part + "agreementType=" + agreementType;
             if (YosemiteConfig.isRelease) {
-                urlPart = urlPart.replace("http", "https");
+                urlPart = urlPart.replaceFirst("^http:", "https:");
             }
             requestUri.setUrl(urlPart);
         } else if (function.equals("FUNCTION_AGREEMENT_TERMS")) {
@@ -1540,7 +1540,7 @@ public class DataLoadingManager {
             url_part = makeBaseUrlUserIdDeviceUniqueKey();
             String urlPart = ServiceDomain + "common/agreementTerms" + url_part + "agreementType=" + agreementType + "&lang=" + lang;
             if (YosemiteConfig.isRelease) {
-                urlPart = urlPart.replace("http", "https");
+                urlPart = urlPart.replaceFirst("^http:", "https:");
             }
             requestUri.setUrl(urlPart);
         } else if (function.equals("FUNCTION_AGREEMENT_CONFIRM")) {
@@ -1566,7 +1566,7 @@ public class DataLoadingManager {
 
             String urlPart = ServiceDomain + "common/agreementConfirm";
             if (YosemiteConfig.isRelease) {
-                urlPart = urlPart.replace("http", "https");
+                urlPart = urlPart.replaceFirst("^http:", "https:");
             }
             requestUri.setUrl(urlPart);
 
@@ -1586,7 +1586,7 @@ public class DataLoadingManager {
             requestUri.setParam(parameters);
             String urlPart = ServiceDomain + "common/agreementRevocation";
             if (YosemiteConfig.isRelease) {
-                urlPart = urlPart.replace("http", "https");
+                urlPart = urlPart.replaceFirst("^http:", "https:");
             }
             requestUri.setUrl(urlPart);
 
@@ -1753,7 +1753,7 @@ public class DataLoadingManager {
 
             String urlPart = ServiceDomain + "member/addIRPost";
             if (YosemiteConfig.isRelease) {
-                urlPart = urlPart.replace("http", "https");
+                urlPart = urlPart.replaceFirst("^http:", "https:");
             }
             requestUri.setUrl(urlPart);
 

@@ -269,7 +269,7 @@ public class SplashTask {
 					
 					if (fullInitialize && YosemiteLoginChecker.isLoginRequired(mLoginManager)) {
 						mainTask.addTask(new YosemiteLoginChecker(mLoginManager, mUiContext,
-								mUiContext.getSharedPreferences("Termsandconditions", Context.MODE_PRIVATE),
+								mUiContext.getSharedPreferences("QuickSetup", Context.MODE_PRIVATE),
 								"YosemiteLoginChecker", YosemiteLoginChecker.class.toString(), "Ready"));
 					}
 
@@ -294,7 +294,7 @@ public class SplashTask {
 				
 				if (fullInitialize) {
 					mainTask.addTask(new YosemiteLoginChecker(mLoginManager, mUiContext,
-							mUiContext.getSharedPreferences("Termsandconditions", Context.MODE_PRIVATE),
+							mUiContext.getSharedPreferences("QuickSetup", Context.MODE_PRIVATE),
 							"YosemiteLoginChecker", YosemiteLoginChecker.class.toString(), "Ready"));
 				}
 

@@ -15,6 +15,7 @@ import com.sec.msc.android.yosemite.client.manager.login.ILoginManager;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.IResponseInfo;
 import com.sec.msc.android.yosemite.ui.common.YosemiteActivity;
 import com.sec.msc.android.yosemite.ui.common.adapter.common.BaseCommonListAdapter;
+import com.sec.msc.android.yosemite.ui.purchased.leftmenu.ListMenu;
 import com.sec.yosemite.phone.R;
 
 import java.util.ArrayList;

@@ -368,7 +368,7 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
             // An empty CP list cannot be shown, so the user gets a toast and the activity closes.
             if (mCpSelectionMetaData.getCPItemList().size() == 0) {
                 YosemiteToast.makeText(getApplicationContext(),
-                        String.format(getString(R.string.cpselection_cp_off), getString(com.facebook.android.R.string.app_name)),
+                        String.format(getString(R.string.cpselection_cp_off), getString(R.string.app_name)),
                         Toast.LENGTH_SHORT).show();
                 finish();
             } else {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.secutil.Slog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -177,6 +176,8 @@ public class FavoritePagerActivity extends YosemiteActivity implements
             mMenuManager.registerMenu(menu, EnumSet.of(YosemiteMenuManager.ActionbarMenu.TV_Connection));
             mMenuManager.registerMenu(menu, EnumSet.of(YosemiteMenuManager.ActionbarMenu.Sort,
                     YosemiteMenuManager.ActionbarMenu.Remove, YosemiteMenuManager.ActionbarMenu.OptionMenu));
+            mMenuManager.registerMenu(menu, EnumSet.of(mScreenViewType == FAVORITE_GRID_VIEW
+                    ? YosemiteMenuManager.ActionbarMenu.GridOrList_ShowGrid : YosemiteMenuManager.ActionbarMenu.GridOrList));
             checkContentsIsExist();
         }
         return true;
@@ -516,7 +517,7 @@ public class FavoritePagerActivity extends YosemiteActivity implements
     private String getCurrentSubFunction()
     {
         String subFunction = null;
-        Slog.d(LOG_TAG, "getCurrentItem" + mViewPager.getCurrentItem());
+        SLog.d(LOG_TAG, "getCurrentItem" + mViewPager.getCurrentItem());
         switch (mViewPager.getCurrentItem())
         {
         case TAB_CHANNELS:

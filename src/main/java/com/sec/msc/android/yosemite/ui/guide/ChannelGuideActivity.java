@@ -179,7 +179,7 @@ public class ChannelGuideActivity extends BaseGuideActivity {
 		// The loading popup is dismissed for any response, including favorite updates that are
 		// otherwise not handled here.
 		dismissLoadingPopUp();
-		if (function == "FUNCTION_EPGSCHEDULE") {						
+		if ("FUNCTION_EPGSCHEDULE".equals(function)) {						
 			combineAdapter.clear();
 			
 			

@@ -458,7 +458,7 @@ public class GuideDetailActivity extends BaseGuideActivity {
 								+ "</b>"));
 
 			} else {
-				txt_cast.setVisibility(View.GONE);
+				txt_description.setVisibility(View.GONE);
 			}
 
 			// Watch on TV is enabled only while the program is on air

@@ -202,7 +202,7 @@ public class GuidePagerFragment extends PagerFragment {
 				if (mSetDateTimePopup == null) {
 					mPopupClick = true;
 					mSetDateTimePopup = new SetDateTimePopup(getActivity(),
-							com.facebook.android.R.style.Transparent_Dialog, getTimeSlotSelectedCalendar());
+							R.style.Transparent_Dialog, getTimeSlotSelectedCalendar());
 
 					mSetDateTimePopup.setOnDismissListener(dismissListener);
 					mSetDateTimePopup.setOnSetDateTimeListener(new SetDateTimePopup.OnSetDateTimeListener() {
@@ -659,7 +659,7 @@ public class GuidePagerFragment extends PagerFragment {
 
 			if (!program.getChannelLogoImageUrl().contains("noImg")) {
 				img_channel_logo.setBackgroundColor(getResources().getColor(
-						com.facebook.android.R.color.RGB_100_255_255_255));
+						R.color.RGB_100_255_255_255));
 			}
 
 			boolean bIsFavoriteChannel = program.isFavoriteChannel();

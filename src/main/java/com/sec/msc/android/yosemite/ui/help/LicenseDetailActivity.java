@@ -174,7 +174,7 @@ public class LicenseDetailActivity extends YosemiteActivity {
         // activity's handler.
         arg.setMessengerId(mDataLoadingManagerHandleId);
 
-        retriveMetaData(arg, obj);
+        retriveMetaData(arg, (Object) obj);
     }
 
     private void retriveMetaData(IRequestArgument arg, Object param) {

@@ -88,8 +88,8 @@ public class BillingActivity extends YosemiteActivity implements LoginListener {
         TextView BillingText = (TextView) findViewById(R.id.billing_text);
         
         // The app name is substituted into the format placeholder of each string resource.
-        String billing_title = String.format(getString(R.string.creditcard), getString(com.facebook.android.R.string.app_name));
-        String billing_text = String.format(getString(R.string.creditcard_text), getString(com.facebook.android.R.string.app_name));
+        String billing_title = String.format(getString(R.string.creditcard), getString(R.string.app_name));
+        String billing_text = String.format(getString(R.string.creditcard_text), getString(R.string.app_name));
 
         BillingTitle.setText(billing_title);
         BillingText.setText(billing_text);

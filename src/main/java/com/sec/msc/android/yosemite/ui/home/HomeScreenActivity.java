@@ -62,10 +62,6 @@ HomeScreenFragment.OnProductListAttachedListener, LoginListener {
 	private ProductListPagerAdapter mHomeScreenPagerAdapter;
 	private ViewPager mViewPager;
 
-	public interface OnImageReceivedListener {
-		void onImageReceived(String container);
-	}
-
 	private int mCurrentPage = 0;
 	private int mResponseCount = 0;
 

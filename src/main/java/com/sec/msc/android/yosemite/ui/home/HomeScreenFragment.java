@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * TV-show slots (4-5) from lists the host activity supplies.
  */
 public class HomeScreenFragment extends Fragment implements
-        HomeScreenActivity.OnImageReceivedListener {
+        OnImageReceivedListener {
     /**
      * The host returns the product list for a page number. This fragment asks for its own page and
      * for page + 2, which holds the featured candidates.

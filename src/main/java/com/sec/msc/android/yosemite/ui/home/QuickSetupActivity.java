@@ -54,9 +54,9 @@ public class QuickSetupActivity extends YosemiteActivity implements
         TextView mScriptText2 = (TextView) findViewById(R.id.scripttwo);
         String message = String.format(
                 getString(R.string.samsung_account),
-                getString(com.facebook.android.R.string.app_name));
-        String mesage2 = getString(R.string.samsung_account_text, getString(com.facebook.android.R.string.app_name),
-                getString(com.facebook.android.R.string.app_name));
+                getString(R.string.app_name));
+        String mesage2 = getString(R.string.samsung_account_text, getString(R.string.app_name),
+                getString(R.string.app_name));
         mScriptText.setText(message);
         mScriptText2.setText(mesage2);
 

@@ -453,7 +453,7 @@ public class MyPagePaymentMethodFragment extends Fragment {
                         // Changing a card and registering a new one both use request code 3. The
                         // boolean passed to getLaunchIntent is the only difference: true here,
                         // false for the add row.
-                        startActivityForResult(intent, 3);
+                        getActivity().startActivityForResult(intent, 3);
                     }
                 });
 
@@ -514,7 +514,7 @@ public class MyPagePaymentMethodFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = RegisterCreditCardActivity.getLaunchIntent(getActivity(), false);
-                        startActivityForResult(intent, 3);
+                        getActivity().startActivityForResult(intent, 3);
                     }
                 });
             }

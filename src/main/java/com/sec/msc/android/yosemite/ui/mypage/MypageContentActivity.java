@@ -653,8 +653,9 @@ public class MypageContentActivity extends YosemiteActivity implements IMediaHub
 
 		case 3:
 		{
-			// A result of 1 reloads the card list so that a newly added card appears.
-			if (resultCode == 1) {
+			// RESULT_OK from RegisterCreditCardActivity reloads the card list so that a newly added
+			// card appears.
+			if (resultCode == RESULT_OK) {
 				requestMetaDataListener(RequestList.REQUEST_YM_PAYMENT_METHOD);
 			} 
 		}

@@ -20,6 +20,7 @@ import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.m
 import com.sec.msc.android.yosemite.ui.accountsettings.AccountSettingsActivity;
 import com.sec.msc.android.yosemite.ui.common.YosemiteActivity;
 import com.sec.msc.android.yosemite.ui.purchased.PurchasedContentActivity;
+import com.sec.msc.android.yosemite.ui.purchased.leftmenu.ListMenu;
 import com.sec.yosemite.phone.R;
 
 import java.util.ArrayList;
@@ -94,6 +95,9 @@ public class MypageListMenuActivity extends YosemiteActivity {
                 } else if (data.getMenuId().equalsIgnoreCase(UNIFIEDPAYMENT_METHOD)) {
                     Intent intent = getUnifiedPaymentsMethodLuanchIntent(MypageListMenuActivity.this);
                     startActivity(intent);
+                } else if (data.getMenuId().equalsIgnoreCase(PAYMENT_HISTORY)) {
+                    Intent intent = getPaymentHistoryLuanchIntent(MypageListMenuActivity.this);
+                    startActivity(intent);
                 } else if (data.getMenuId().equalsIgnoreCase(MYDEVICES)) {
                     Intent intent = getMyDevicesLuanchIntent(MypageListMenuActivity.this);
                     startActivity(intent);
@@ -156,7 +160,8 @@ public class MypageListMenuActivity extends YosemiteActivity {
     }
 
     /**
-     * Group order is Purchased, then at most one payment-method entry, then Account. The unified
+     * Group order is Purchased, then at most one payment-method entry, then payment history, then
+     * Account. The unified
      * entry needs both MediaHub support and unified payment support; otherwise the plain payment
      * entry is used. In KR only, no payment entry is added when MediaHub is unsupported. Elsewhere
      * that case still gets the plain entry.
@@ -192,6 +197,7 @@ public class MypageListMenuActivity extends YosemiteActivity {
                         .getString(R.string.mypage_leftmenu_mypaymentmethod), MypageListMenuActivity.MYPAYMENT_METHOD));
             }
         }
+        menuList.add(new ListMenu(getResources().getString(R.string.mypage_leftmenu_paymenthistory), MypageListMenuActivity.PAYMENT_HISTORY));
         menuList.add(new ListMenu(getResources().getString(R.string.common_title_account), MypageListMenuActivity.ACCOUNTS_SETTINGS));
         return menuList;
     }
@@ -217,8 +223,8 @@ public class MypageListMenuActivity extends YosemiteActivity {
     }
 
     /**
-     * MENU_POSITION tells MypageContentActivity which menu to show: 1 payment method, 2 devices, 3
-     * unified payment. MENU_ID repeats the matching constant's value.
+     * MENU_POSITION tells MypageContentActivity which menu to show: 0 payment history, 1 payment
+     * method, 2 devices, 3 unified payment. MENU_ID repeats the matching constant's value.
      */
     public static Intent getMyDevicesLuanchIntent(Context ctx) {
 
@@ -239,6 +245,15 @@ public class MypageListMenuActivity extends YosemiteActivity {
         intent.putExtra(MENU_POSITION, 2);
         intent.putExtra(MENU_ID, "mydevices");
         intent.putExtra(MENU_TEXT, ctx.getString(R.string.common_title_my_devices));
+        return intent;
+    }
+
+    public static Intent getPaymentHistoryLuanchIntent(Context ctx) {
+
+        Intent intent = new Intent(ctx, MypageContentActivity.class);
+        intent.putExtra(MENU_POSITION, 0);
+        intent.putExtra(MENU_ID, PAYMENT_HISTORY);
+        intent.putExtra(MENU_TEXT, ctx.getString(R.string.mypage_leftmenu_paymenthistory));
         return intent;
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
  * of products of type "01" (TV shows) or "02" (movies). The host activity supplies the list
  * through OnFragmentAttachedListener.
  */
-public class ProductListFragment extends Fragment implements ProductListPagerActivity.OnImageReceivedListener {
+public class ProductListFragment extends Fragment implements OnImageReceivedListener {
 
     /**
      * Parallel to TV_GENRE_NAME_LIST: the id at index i is shown with the name at index i, in this

@@ -118,14 +118,6 @@ public class ProductListPagerActivity extends YosemiteActivity implements Produc
         return true;
     }
 
-    /**
-     * Implemented by the first three tab fragments. onResume calls it with null to make them
-     * refresh.
-     */
-    public interface OnImageReceivedListener {
-        public void onImageReceived(String aFunction);
-    }
-
     @Override
     public int getPageNum() {
         return mViewPager.getCurrentItem();

@@ -138,8 +138,8 @@ public class PurchasedContentActivity extends YosemiteActivity implements IReque
     }
 
     /**
-     * Returns null when ParentProductId is null. Only the category and parent id are put into the
-     * intent.
+     * Returns null when ParentProductId is null. The parent id and season title go under the
+     * "ProductId" and "SeasonTitle" keys that initValues reads.
      */
     public static Intent getLaunchIntentForSeason(Context context, String ParentProductId, String seasonTitle,
         ArrayList<CommonStructure.ProductInfo> requestDownloadList, String reqViedoAttr) {
@@ -147,7 +147,8 @@ public class PurchasedContentActivity extends YosemiteActivity implements IReque
         if (ParentProductId != null) {
             i.putExtra("LAUNCH", "PURCHASED");
             i.putExtra("Category", CATEGORY_TYPE.TVSHOWS_SEASON_DETAIL);
-            i.putExtra("parent_product_id", ParentProductId);
+            i.putExtra("ProductId", ParentProductId);
+            i.putExtra("SeasonTitle", seasonTitle);
         } else {
             i = null;
         }

@@ -445,7 +445,7 @@ public class AdvancedSearchActivity extends YosemiteActivity {
                 // only when it is created.
                 if (mSetFromYearPopup == null) {
                     mSetFromYearPopup = new SetYearPopup(AdvancedSearchActivity.this,
-                            com.facebook.android.R.style.Transparent_Dialog,
+                            R.style.Transparent_Dialog,
                             mReleaseFromDate.getText().toString());
                     mSetFromYearPopup.setOnDismissListener(dismissListener);
                     mSetFromYearPopup.setOnSetYearListener(new SetYearPopup.OnSetYearListener() {
@@ -466,7 +466,7 @@ public class AdvancedSearchActivity extends YosemiteActivity {
             } else if (v.getId() == R.id.advanced_releaseto) {
                 if (mSetToYearPopup == null) {
                     mSetToYearPopup = new SetYearPopup(AdvancedSearchActivity.this,
-                            com.facebook.android.R.style.Transparent_Dialog,
+                            R.style.Transparent_Dialog,
                             mReleaseToDate.getText().toString());
                     mSetToYearPopup.setOnDismissListener(dismissListener);
                     mSetToYearPopup.setOnSetYearListener(new SetYearPopup.OnSetYearListener() {

@@ -203,7 +203,8 @@ public class SearchActivity extends YosemiteActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-    	mYosemiteMenuManager.registerMenu(menu, EnumSet.of(YosemiteMenuManager.ActionbarMenu.Search));
+    	mYosemiteMenuManager.registerMenu(menu, EnumSet.of(YosemiteMenuManager.ActionbarMenu.Search,
+    			YosemiteMenuManager.ActionbarMenu.AdvancedSearch));
     	
     	if (!mCreatedOptionsMenu) {
     		setSearchMenu();
@@ -211,6 +212,20 @@ public class SearchActivity extends YosemiteActivity {
     	}
     	
         return true;
+    }
+
+    /**
+     * The advanced search item opens AdvancedSearchActivity with the current query as its title.
+     */
+    @Override
+    public boolean onOptionsItemSelected(YosemiteMenuManager.ActionbarResult result) {
+    	if (result == YosemiteMenuManager.ActionbarResult.AdvancedSearch) {
+    		Intent intent = new Intent(this, AdvancedSearchActivity.class);
+    		intent.putExtra(AdvancedSearchActivity.ADVANCED_SEARCH_QUERY, mQuery);
+    		startActivity(intent);
+    		return true;
+    	}
+    	return super.onOptionsItemSelected(result);
     }
     
     /**

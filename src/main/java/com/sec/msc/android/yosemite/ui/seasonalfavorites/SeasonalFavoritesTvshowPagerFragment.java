@@ -212,7 +212,7 @@ public class SeasonalFavoritesTvshowPagerFragment extends PagerFragment {
 
 			// thumbnail
 			WebImageView webImageView = (WebImageView) view.findViewById(R.id.product_list_tvshow_thumbnail_imageview);
-			ImageView BackgroundImage = (ImageView) view.findViewById(R.id.product_list_movie_thumbnail_background_imageview);
+			ImageView BackgroundImage = (ImageView) view.findViewById(R.id.product_list_tvshow_thumbnail_background_imageview);
 
 			// The URL is set first, then the view and its background are handed to the activity.
 			// The host must be a YosemiteActivity for the cast to work.

@@ -171,7 +171,7 @@ public class AboutActivity extends YosemiteActivity implements IYosemiteTask.ICa
 			return;
 		}
 
-		if(function == "FUNCTION_STORE_DATA") {
+		if("FUNCTION_STORE_DATA".equals(function)) {
 			StoreDataMetaData md = responseInfo.getStoreDataMetaDataInc();
 			
 			// Kept final so the button listener below compares against the same server version.

@@ -185,6 +185,7 @@ public class SettingsActivity extends YosemiteActivity implements
 			changePasscode.setText(getResources().getString(R.string.settings_changepasscode));
 		}
 		parentalSwitch.setOnCheckedChangeListener(mCheckedChangeListenter);
+		parentalControl.setOnClickListener(clickListener);
 		changePasscode.setOnClickListener(clickListener);
 		changePasscode.setClickable(true);
 	}

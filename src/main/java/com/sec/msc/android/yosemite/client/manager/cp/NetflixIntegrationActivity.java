@@ -419,7 +419,7 @@ public class NetflixIntegrationActivity extends Activity implements LoginListene
 				intent.setClassName(OSP_APP_PACKAGE_NAME, OSP_APP_CLASS_NAME);
 
 				intent.putExtra("client_id", YosemiteKeyMgr.getYMAppId() );
-				intent.putExtra("client_ secret", YosemiteKeyMgr.getYMAppSecret());
+				intent.putExtra("client_secret", YosemiteKeyMgr.getYMAppSecret());
 				intent.putExtra("more_info", "netflix");
 
 				String Request_str = "ACCOUNT_VERIFY";

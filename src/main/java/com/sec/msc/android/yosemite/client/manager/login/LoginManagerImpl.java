@@ -131,7 +131,7 @@ public class LoginManagerImpl implements ILoginManager {
                 } else {
                     Intent intent = new Intent("com.msc.action.samsungaccount.request.BackGroundSignin");
                     intent.putExtra("client_id", YosemiteKeyMgr.getYMAppId());
-                    intent.putExtra("client_ secret", YosemiteKeyMgr.getYMAppSecret());
+                    intent.putExtra("client_secret", YosemiteKeyMgr.getYMAppSecret());
                     intent.putExtra("mypackage", LoginConstant.PACKAGE_NAME);
                     intent.putExtra("OSP_VER", "OSP_02");
                     this.context.sendBroadcast(intent);

@@ -14,12 +14,17 @@ import com.sec.msc.android.yosemite.client.manager.webtrends.IWebtrendsManager;
  */
 public class LogoutReceiver extends BroadcastReceiver {
 
-	private ILoginManager loginManager = ManagerFactory.createLoginManager();
-	private IWebtrendsManager webtrendsManager = ManagerFactory.createWebtrendsManager();
-	private ISettingPreferenceManager settingPreferenceManager = ManagerFactory.createSettingPreferenceManager();
+	private ILoginManager loginManager;
+	private IWebtrendsManager webtrendsManager;
+	private ISettingPreferenceManager settingPreferenceManager;
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
+		// The managers are taken when a broadcast arrives, after the application has set them up;
+		// a receiver declared in the manifest can be instantiated before that.
+		loginManager = ManagerFactory.createLoginManager();
+		webtrendsManager = ManagerFactory.createWebtrendsManager();
+		settingPreferenceManager = ManagerFactory.createSettingPreferenceManager();
 		SLog.d("lifecycle", "LogoutReceiver received " + intent);
 		if (intent != null) {
 			if (intent.getAction().equals("android.intent.action.SAMSUNGACCOUNT_SIGNOUT_COMPLETED")) {

@@ -92,6 +92,7 @@ public class UeiApi {
                 if (serviceHelper != null) {
                     mServiceHelper = QuicksetServiceHelper.getSingleton();
                     mServiceHelper.startQuicksetSDK(mContext, mQSSetupIsReadyListener);
+                    setInitialized(true);
                 }
             }
         } catch (Exception e) {
@@ -270,7 +271,6 @@ public class UeiApi {
                     _currentCodesetFunctions.addAll(Arrays.asList(deviceCodeFunctions));
                     buttons = new String[deviceCodeFunctions.length];
                     for (int i = 0; i < deviceCodeFunctions.length; i++) {
-                        _currentCodesetFunctions.add(deviceCodeFunctions[i]);
                         _deviceFunctions.add(deviceCodeFunctions[i].Name);
                         SLog.d(LOGTAG, "----- Test function: " + deviceCodeFunctions[i].Name + " - " + deviceCodeFunctions[i].Id );
                         buttons[i] = deviceCodeFunctions[i].Name;

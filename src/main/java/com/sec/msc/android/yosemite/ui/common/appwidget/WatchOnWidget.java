@@ -637,6 +637,8 @@ public class WatchOnWidget extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
+        // The service turns configuration changes into UPDATE_CONFIGRATION_ACTION for this widget.
+        context.startService(new Intent(context, WatchOnWidgetService.class));
     }
 
     /**
@@ -855,7 +857,7 @@ public class WatchOnWidget extends AppWidgetProvider {
                     case 3:
                         // Only message type 3 addressed to this instance's handle id is handled;
                         // everything else is dropped.
-                        if (cvm.getMessengerId() == mDataLoadingManagerHandleId) {
+                        if (mDataLoadingManagerHandleId.equals(cvm.getMessengerId())) {
                             String eventId = cvm.getEventID();
                             if (eventId.equals("MSG_EVENT_ID_RESULT_META_DATA")) {
                                 IResponseInfo responseInfo = (IResponseInfo) cvm.getObject();

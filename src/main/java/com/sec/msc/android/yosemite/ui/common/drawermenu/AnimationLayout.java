@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
+import com.sec.msc.android.common.utils.SineInOut80;
 import com.sec.yosemite.phone.R;
 
 /**
@@ -63,7 +64,7 @@ public class AnimationLayout extends ViewGroup
 		final ViewConfiguration configuration = ViewConfiguration.get(context);
         mMaxVelocity = configuration.getScaledMaximumFlingVelocity();
         mTouchSlop = configuration.getScaledTouchSlop();
-        mScroller = new Scroller( context, new SmoothInterpolator() );
+        mScroller = new Scroller( context, new SineInOut80() );
         
         mMenuOverlay = new ColorDrawable( getResources().getColor( R.color.RGB_100_255_0_0 ) );
 	}

@@ -153,7 +153,7 @@ public class AccountManagerImpl implements IAccountManager {
 
         // Decides whether to bind the Twitter token service. The bind happens only when SSO is
         // supported by the package version.
-        if (mSnsFacebookForAuthToken == null && mIsTwSsoEnabled) {
+        if (mSnsTForAuthToken == null && mIsTwSsoEnabled) {
             mContext.getApplicationContext().bindService(new Intent(ISnsTwitterForAuthToken.class.getName()),
                     mTwForAuthtokenConnection, Context.BIND_AUTO_CREATE);
         }

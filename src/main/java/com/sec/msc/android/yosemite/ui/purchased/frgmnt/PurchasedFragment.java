@@ -2001,7 +2001,7 @@ public class PurchasedFragment extends MyPageFrgUnit implements IMediaHubRespons
                 tmpMyContent.setmIsChecked(false);
             } else {
                 tmpMyContent.setmTotalSizeTxt("");
-                tmpMyContent.setmCurrentSize(0);
+                tmpMyContent.setmCurrentSize(0L);
 
                 tmpMyContent.setmDownLoadingStatus("");
                 tmpMyContent.setmDownLoadingTxt("");

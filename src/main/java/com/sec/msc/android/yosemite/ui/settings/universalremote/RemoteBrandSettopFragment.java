@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
+import com.sec.msc.android.yosemite.infrastructure.constant.remocon.RemoteControlDeviceType;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.IResponseInfo;
 import com.sec.yosemite.phone.R;
 
@@ -38,7 +40,14 @@ public class RemoteBrandSettopFragment extends BaseRemoteFragment {
 
 			@Override
 			protected TvBrandAdapter doInBackground(Integer... params) {
-				return null;
+				List<String> brands = getRemoteControlManager().getBrandList(ManagerFactory.createSettingPreferenceManager().getCountryCode(), RemoteControlDeviceType.STB, false);
+				String currentBrand = getRemoteSetupInfo().getSettopBrand();
+				// A brand kept from an earlier visit gets its candidate codesets again.
+				if (currentBrand != null) {
+					getRemoteSetupInfo().setCandidateDeviceCount(getRemoteControlManager().getCandidateCodesetCount(currentBrand));
+				}
+				mBrandAdapter = new TvBrandAdapter(brands, inflater, currentBrand);
+				return mBrandAdapter;
 			}
 
 			@Override
@@ -83,6 +92,7 @@ public class RemoteBrandSettopFragment extends BaseRemoteFragment {
 				setAsClicked(v);
 				mSelectedView = v;
 				getRemoteSetupInfo().setSettopBrand(mListBrand.get(pos));
+				getRemoteSetupInfo().setCandidateDeviceCount(getRemoteControlManager().getCandidateCodesetCount(mListBrand.get(pos)));
 				allowNext();
 			}
 		};

@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
+import com.sec.msc.android.yosemite.infrastructure.constant.remocon.RemoteControlDeviceType;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.IResponseInfo;
 import com.sec.yosemite.phone.R;
 
@@ -39,7 +41,14 @@ public class RemoteBrandTvFragment extends BaseRemoteFragment {
 
 			@Override
 			protected TvBrandAdapter doInBackground(Integer... params) {
-				return null;
+				List<String> brands = getRemoteControlManager().getBrandList(ManagerFactory.createSettingPreferenceManager().getCountryCode(), RemoteControlDeviceType.TV, false);
+				String currentBrand = getRemoteSetupInfo().getTvBrand();
+				// A brand kept from an earlier visit gets its candidate codesets again.
+				if (currentBrand != null) {
+					getRemoteSetupInfo().setCandidateDeviceCount(getRemoteControlManager().getCandidateCodesetCount(currentBrand));
+				}
+				mBrandAdapter = new TvBrandAdapter(brands, inflater, currentBrand);
+				return mBrandAdapter;
 			}
 
 			@Override
@@ -81,6 +90,7 @@ public class RemoteBrandTvFragment extends BaseRemoteFragment {
 				// The tag holds the row position set in getView.
 				int pos = (Integer) v.getTag();
 				getRemoteSetupInfo().setTvBrand(mListBrand.get(pos));
+				getRemoteSetupInfo().setCandidateDeviceCount(getRemoteControlManager().getCandidateCodesetCount(mListBrand.get(pos)));
 				allowNext();
 			}
 		};

@@ -97,6 +97,21 @@ public class RemoteSetupActivity extends YosemiteActivity implements DataRequest
         private RemoteControlDeviceType mSelectedDevice = RemoteControlDeviceType.STB;
         private HeadendItem mItem;
         private int mCandidateDeviceCount;
+        private String mTvCodesetName;
+        private String mSettopCodesetName;
+        
+        public String getTvCodesetName() {
+            return mTvCodesetName;
+        }
+        public void setTvCodesetName(String codesetName) {
+            mTvCodesetName = codesetName;
+        }
+        public String getSettopCodesetName() {
+            return mSettopCodesetName;
+        }
+        public void setSettopCodesetName(String codesetName) {
+            mSettopCodesetName = codesetName;
+        }
         
         /**
          * Returns the value stored by setCandidateDeviceCount.
@@ -161,6 +176,8 @@ public class RemoteSetupActivity extends YosemiteActivity implements DataRequest
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remotesettup_layout_a);
+        // Starts the IR library when no remote has been set up yet; the brand steps need it.
+        ManagerFactory.createRemoteControlManager().initializeRemoconLibrary();
         
         FragInfo info = new FragInfo(RemoteBrandTvFragment.class, null);
         mFragAdapter.addFragmentInfo(info);
@@ -345,14 +362,15 @@ public class RemoteSetupActivity extends YosemiteActivity implements DataRequest
             public void onClick(DialogInterface dialog, int arg1) {
                 dialog.dismiss();
                 
-                // The device ids are the codeset indexes recorded by the turn-on steps.
+                // The codeset names are the ones recorded by the turn-on steps; the library adds
+                // the device from them.
                 RemoteControlSetting setting = new RemoteControlSetting(RemoteControlDeviceType.TV, 
-                        getRemoteSetupInfo().getTvBrand(), getRemoteSetupInfo().getTvDeviceId());
+                        getRemoteSetupInfo().getTvBrand(), getRemoteSetupInfo().getTvCodesetName());
                 ManagerFactory.createRemoteControlManager()
                         .saveRemoteControlSetting(ManagerFactory.createRoomSetupManager().getDefaultRoomId(), RemoteControlDeviceType.TV, setting);
                 
                 RemoteControlSetting setting2 = new RemoteControlSetting(RemoteControlDeviceType.STB, 
-                        getRemoteSetupInfo().getSettopBrand(), getRemoteSetupInfo().getSettopDeviceId());
+                        getRemoteSetupInfo().getSettopBrand(), getRemoteSetupInfo().getSettopCodesetName());
                 ManagerFactory.createRemoteControlManager()
                         .saveRemoteControlSetting(ManagerFactory.createRoomSetupManager().getDefaultRoomId(), RemoteControlDeviceType.STB, setting2);
                 

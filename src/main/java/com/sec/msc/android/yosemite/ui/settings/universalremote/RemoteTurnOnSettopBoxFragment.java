@@ -38,6 +38,7 @@ public class RemoteTurnOnSettopBoxFragment extends BaseRemoteFragment{
     private int totalTrials;
     
     private int mCurrentDeviceIndex;
+    private String mCodesetName;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Copied once when the view is created. It is also the count shown in the hint text below.
@@ -82,7 +83,7 @@ public class RemoteTurnOnSettopBoxFragment extends BaseRemoteFragment{
         // Wraps around the candidates. With 3 candidates, trials 0,1,2,3 test indexes 0,1,2,0.
         mCurrentDeviceIndex = currentTrial % totalTrials;
         
-        getRemoteControlManager().testCandidateCodeset(mCurrentDeviceIndex, RemoconKey.POWER);
+        mCodesetName = getRemoteControlManager().testCandidateCodeset(mCurrentDeviceIndex, RemoconKey.POWER);
         mTurnonButton.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -154,9 +155,10 @@ public class RemoteTurnOnSettopBoxFragment extends BaseRemoteFragment{
             @Override
             public void onClick(DialogInterface dialog, int arg1) {
                 dialog.dismiss();
-                // Stores the candidate index that was tested. The completion popup saves it as the
-                // STB device id.
+                // Stores the candidate index and the codeset name that were tested. The completion
+                // popup saves the STB setting by that codeset name.
                 getRemoteSetupInfo().setSettopDeviceId(mCurrentDeviceIndex);
+                getRemoteSetupInfo().setSettopCodesetName(mCodesetName);
                 next();
             }
         });

@@ -35,6 +35,7 @@ public class RemoteTurnOnTvFragment extends BaseRemoteFragment {
     private View          mTurnonLoadingImg;
 
     private int           candidateDeviceCount;
+    private String        mCodesetName;
     private final int     TUNRON_BTN_CLICK_SLEEP = 2000; // 2secs
 
     @Override
@@ -81,7 +82,7 @@ public class RemoteTurnOnTvFragment extends BaseRemoteFragment {
         startAnimation(mTurnonLoadingImg);
         // Wraps over the candidates. With 3 codesets, trials 0 to 5 test indexes 0, 1, 2, 0, 1, 2.
         currentDeviceIndex = currentTrial % totalTrials;
-        getRemoteControlManager().testCandidateCodeset(currentDeviceIndex, RemoconKey.POWER);
+        mCodesetName = getRemoteControlManager().testCandidateCodeset(currentDeviceIndex, RemoconKey.POWER);
         // Restores the idle UI after 2000 ms and then asks the user about the result.
         mTurnonButton.postDelayed(new Runnable() {
             @Override
@@ -136,7 +137,7 @@ public class RemoteTurnOnTvFragment extends BaseRemoteFragment {
 
     /**
      * Cancel only dismisses the popup and leaves the button ready. Retry runs the next trial. Next
-     * calls next().
+     * records the codeset just tested and calls next().
      */
     private void showTurnOnTvPopup() {
         SetupInfoCommonPopup dialog = new SetupInfoCommonPopup(getActivity());
@@ -159,6 +160,8 @@ public class RemoteTurnOnTvFragment extends BaseRemoteFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                getRemoteSetupInfo().setTvDeviceId(currentDeviceIndex);
+                getRemoteSetupInfo().setTvCodesetName(mCodesetName);
                 next();
             }
         });

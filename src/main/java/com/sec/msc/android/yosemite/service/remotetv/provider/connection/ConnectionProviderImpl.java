@@ -136,9 +136,9 @@ public class ConnectionProviderImpl implements IConnectionProvider,
 				if (TvRemoconApi.IsConnect()) {
 					TvRemoconApi.CloseConnection();
 				}
-				ret = TvRemoconApi.ConnectDevice(device.getName(),
-						device.getModelName(), device.getIpAddress(),
-						device.getMacAddress(), 55000);
+				ret = TvRemoconApi.ConnectDevice(device.getIpAddress(),
+						device.getMacAddress(), device.getName(),
+						TvRemoconApi.GetUUID(), 55000);
 				if (ret == 0) {
 					connectingDevice = device;
 					return true;
@@ -169,8 +169,8 @@ public class ConnectionProviderImpl implements IConnectionProvider,
 			}
 
 			if (connectedDevice != null) {
-				connectedDevice = null;
 				tvBroadcastPitcher.notifyDisconnected(connectedDevice, false);
+				connectedDevice = null;
 			}
 		}
 		return true;
@@ -413,9 +413,9 @@ public class ConnectionProviderImpl implements IConnectionProvider,
 					connectingDevice = null;
 				}
 				if (connectedDevice != null && connectedDevice.equals(device)) {
-					setDisconnected();
 					tvBroadcastPitcher.notifyDisconnected(connectedDevice,
 							isFromInternal);
+					setDisconnected();
 				}
 				break;
 			case CONNECT_DEVICE_FAILURE:
@@ -428,9 +428,9 @@ public class ConnectionProviderImpl implements IConnectionProvider,
 				killMonitorThread();
 				if (connectedDevice != null) {
 					connectingProgressFinished();
-					setDisconnected();
 					tvBroadcastPitcher.notifyDisconnected(connectedDevice,
 							isFromInternal);
+					setDisconnected();
 				}
 				break;
 			case CONNECT_DEVICE_SUCCESS:

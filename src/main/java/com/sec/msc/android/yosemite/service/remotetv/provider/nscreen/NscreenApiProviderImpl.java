@@ -65,6 +65,7 @@ public class NscreenApiProviderImpl implements INscreenApiProvider {
             Device device = connectionProvider.getConnectedDevice();
             if (device != null) {
                 tvIP = device.getIpAddress();
+                tvPort = device.getNscreenPort();
             }
             retValue = getRunningAppOnTv(tvIP, tvPort);
         } else {

@@ -632,7 +632,7 @@ public class RemoteControlSetupProviderImpl implements IRemoteControlSetupProvid
                 if ((tempDevice != null)
                         && ((tempDevice.getDeviceType() == lastStatus.deviceType) || ((RemoteControlDeviceType
                                 .isWifiType(tempDevice.getDeviceType())) && (RemoteControlDeviceType
-                                .isWifiType(lastDevice.getDeviceType()))))) {
+                                .isWifiType(lastStatus.deviceType))))) {
                     lastDevice = tempDevice;
                 } else {
                     lastDevice = activity.getRemoteControlDevices()[0];

@@ -29,7 +29,7 @@ public abstract class BaseLoadingAdapter<E> extends BaseCommonAdapter<E> {
     }
 
     @Override
-    public Object getItem(int position) {
+    public E getItem(int position) {
         // Not valid for the loading row, because position == size throws
         // IndexOutOfBoundsException.
         return dataList.get(position);

@@ -1,0 +1,5 @@
+package com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.request.parameter;
+
+public interface IAddIRDumpCount extends ICommonParameter {
+
+}

@@ -1,0 +1,132 @@
+package com.samsung.mediahub.ics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.samsung.mediahub.ics.common.CommonStructure;
+import com.samsung.mediahub.ics.lib.MediaHubLib;
+import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
+import com.sec.msc.stub.store.ShadowDrmManagerClient;
+import com.sec.msc.stub.store.StoreData;
+import com.sec.msc.stub.store.StoreServer;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The store library's rules: no store calls before the session is up or when the clocks
+ * disagree, an ended rental loses its licence, and a device past the account's limit is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDrmManagerClient.class)
+public class MediaHubStoreRulesTest {
+	private final StoreTestSupport s = new StoreTestSupport();
+
+	@After
+	public void tearDown() {
+		System.clearProperty("store.user");
+		s.stop();
+	}
+
+	/** A store whose clock is three hours ahead of this phone. */
+	static class SkewedStore extends StoreServer {
+		@Override
+		protected JSONObject location(Request r) throws JSONException {
+			JSONObject answer = super.location(r);
+			long ahead = System.currentTimeMillis() + 3 * 60 * 60 * 1000L;
+			return answer.put("currentTime", StoreData.gmt(ahead).replaceAll("[- :]", ""));
+		}
+	}
+
+	@Test
+	public void refusesStoreCallsBeforeTheSessionAndWhenTheClocksDisagree() throws Exception {
+		SkewedStore store = new SkewedStore();
+		final MediaHubObject hub = s.start(store);
+		assertEquals(MediaHubLib.NEED_REQUEST_DATA, hub.requestRefreshMyMediaList(s.mApp));
+
+		final Bundle[] timeCheck = new Bundle[1];
+		s.mApp.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				if (intent.getIntExtra(MediaHubLib.RESPONE_STATE, -1) == MediaHubLib.RESPONE_CHECK_TIME) {
+					timeCheck[0] = intent.getExtras();
+				}
+			}
+		}, new IntentFilter(MediaHubLib.CONTENT_PROVIDER_RESULT_RESPONSE));
+		store.open(80);
+		StoreTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				hub.requestMyDevices(s.mApp);
+				return timeCheck[0] != null;
+			}
+		});
+		assertNotNull(timeCheck[0].getString("server_time"));
+		assertEquals(MediaHubLib.NEED_REQUEST_DATA, hub.requestRefreshMyMediaList(s.mApp));
+		assertEquals(MediaHubLib.INCORRECT_TIME, hub.requestDownload(s.mApp, new CommonStructure.MyMediaList(), "01"));
+	}
+
+	@Test
+	public void anEndedRentalLosesItsLicence() throws Exception {
+		final MediaHubObject hub = s.start(StoreServer.start(80));
+		s.waitForSession();
+		s.signIn();
+		hub.updateMyMediaList(s.mApp, (CommonStructure.Mymedia) s.await(hub.requestRefreshMyMediaList(s.mApp)));
+		final CommonStructure.MyMediaList rental = StoreTestSupport.find(hub.requestMyMediaList(s.mApp, 0), 3002);
+		// the rental ends a few seconds from now
+		StoreData.Order order = StoreData.findOrder(s.mStore.getData().mUsers.get("mh0001"), rental.mOrderId);
+		order.mDueTime = System.currentTimeMillis() + 4000;
+
+		hub.requestDownload(s.mApp, rental, "01");
+		StoreTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return hub.checkDRMLicenseStatus(s.mApp, 3002, "Night Harbor", "01") == 0;
+			}
+		});
+		assertNotNull(hub.checkDrmExpiraryDate(s.mApp, 3002, "Night Harbor", "01"));
+
+		Thread.sleep(Math.max(0, order.mDueTime - System.currentTimeMillis() + 500));
+		assertNull(hub.checkDrmExpiraryDate(s.mApp, 3002, "Night Harbor", "01"));
+		// asking the licence server again is refused too
+		CommonStructure.ProductInfo info = new CommonStructure.ProductInfo(rental);
+		hub.updatePurchasedDrmLicenseStatus(s.mApp, info.mProduct, rental.mOrderId, "01");
+		StoreTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return hub.checkDRMLicenseStatus(s.mApp, 3002, "Night Harbor", "01") != 0;
+			}
+		});
+		assertNotEquals(0, hub.checkDRMLicenseStatus(s.mApp, 3002, "Night Harbor", "01"));
+	}
+
+	@Test
+	public void refusesADevicePastTheAccountsLimit() throws Exception {
+		System.setProperty("store.user", "mh0002");
+		MediaHubObject hub = s.start(StoreServer.start(80));
+		s.waitForSession();
+		s.signIn();
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		assertEquals(s.mApp.getText(R.string.maximum_number_of_devices).toString(),
+				org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+		assertTrue(hub.checkMediaHubSignIn(s.mApp));
+		assertEquals(3, s.mStore.getData().mUsers.get("mh0002").mDevices.size());
+	}
+}

@@ -1,0 +1,43 @@
+package com.sec.android.yosemite.client.manager.deeplink;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.yosemite.common.R;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import sstream.lib.SStreamContentManager;
+import sstream.lib.objs.StoryItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J31: an SStream broadcast makes the app publish the backend's TV-show promotions as stories. */
+@RunWith(RobolectricTestRunner.class)
+public class SStreamPublishTest {
+
+	@Test
+	public void broadcastPublishesPromotions() throws Exception {
+		AccountTestEnv.startServers();
+		final Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent().setClass(app, SStreamReceiver.class));
+		AccountTestEnv.waitFor("stories", new Callable<Boolean>() {
+			public Boolean call() {
+				return !SStreamContentManager.getStoryItems(app, app.getPackageName(), "samsung.media").isEmpty();
+			}
+		});
+		List<StoryItem> stories = SStreamContentManager.getStoryItems(app, app.getPackageName(), "samsung.media");
+		for (StoryItem story : stories) {
+			assertFalse(story.getId().isEmpty());
+			assertEquals(app.getString(R.string.app_name), story.getAuthor().getName());
+		}
+	}
+}

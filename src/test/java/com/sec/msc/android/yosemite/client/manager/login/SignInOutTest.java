@@ -1,0 +1,52 @@
+package com.sec.msc.android.yosemite.client.manager.login;
+
+import android.view.Menu;
+
+import com.osp.app.signin.SamsungAccountApp;
+import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
+import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.yosemite.phone.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J16: sign in from the account menu through the Samsung account app, then sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInOutTest {
+
+	@Test
+	public void signInChangesTheMenuAndSignOutClearsIt() throws Exception {
+		AccountTestEnv.startServers();
+		HomeScreenActivity home = AccountTestEnv.startApp();
+		final ILoginManager login = ManagerFactory.createLoginManager();
+		assertFalse(login.isLogin());
+
+		AccountTestEnv.signIn(home);
+		assertEquals(AccountTestEnv.ACCOUNT, login.getAccountName());
+		assertNotNull(login.getUserID());
+		Menu menu = AccountTestEnv.optionsMenu(home);
+		assertFalse(menu.findItem(R.id.om_sign_in).isVisible());
+		assertTrue(menu.findItem(R.id.om_mypage).isVisible());
+
+		// The user removes the account in the account app; the app hears it and signs out.
+		SamsungAccountApp.signOut(RuntimeEnvironment.getApplication());
+		AccountTestEnv.waitFor("sign-out", new Callable<Boolean>() {
+			public Boolean call() {
+				return !login.isLogin();
+			}
+		});
+		menu = AccountTestEnv.optionsMenu(home);
+		assertTrue(menu.findItem(R.id.om_sign_in).isVisible());
+		assertFalse(menu.findItem(R.id.om_mypage).isVisible());
+	}
+}

@@ -1,0 +1,132 @@
+package com.sec.msc.android.yosemite.service.remotetv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sec.android.jni.met.ivy.ICSource;
+import com.sec.msc.android.yosemite.client.manager.connection.IConnectionManager;
+import com.sec.msc.android.yosemite.infrastructure.common.broadcasting.tv.TvBroadcastAction;
+import com.sec.msc.android.yosemite.infrastructure.model.device.Device;
+import com.sec.msc.android.yosemite.service.remotetv.provider.ProviderFactory;
+import com.sec.msc.android.yosemite.ui.common.popup.TvConnectionDialog;
+import com.sec.yosemite.phone.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.tv.StandInTv;
+import standin.tv.TvTestSupport;
+import standin.tv.shadows.ShadowDualTVPlayer;
+import standin.tv.shadows.ShadowICDeviceCommonControl;
+import standin.tv.shadows.ShadowICDeviceList;
+import standin.tv.shadows.ShadowICEventManager;
+import standin.tv.shadows.ShadowICIvyManager;
+import standin.tv.shadows.ShadowICMBRControl;
+import standin.tv.shadows.ShadowICSourceList;
+import standin.tv.shadows.ShadowICViewControl;
+import standin.tv.shadows.ShadowTvRemoconApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J25: find and connect a TV; TV status events. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ShadowTvRemoconApi.class, ShadowICIvyManager.class, ShadowICEventManager.class, ShadowICDeviceList.class,
+		ShadowICDeviceCommonControl.class, ShadowICSourceList.class, ShadowICMBRControl.class, ShadowICViewControl.class,
+		ShadowDualTVPlayer.class })
+public class TvConnectionTest {
+	private StandInTv tv;
+	private IConnectionManager connectionManager;
+
+	@Before
+	public void setUp() throws Exception {
+		tv = StandInTv.start();
+		connectionManager = TvTestSupport.bindAndInitialize();
+		TvTestSupport.disconnect(connectionManager);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TvTestSupport.disconnect(connectionManager);
+		StandInTv.stop();
+	}
+
+	@Test
+	public void listsConnectsFollowsSourceAndDisconnects() throws Exception {
+		List<Device> devices = connectionManager.getDeviceList();
+		final Device listed = TvTestSupport.find(devices, tv);
+		assertNotNull(listed);
+		assertEquals(tv.getName(), listed.getName());
+		assertEquals(tv.getAddress(), listed.getIpAddress());
+
+		// Connect TV: with one TV and no connection the dialog picks it for the user.
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new TvConnectionDialog(activity, new ArrayList<Device>(devices), null, new TvConnectionDialog.TvSelectedListener() {
+			public void onTvSelected(Device device) {
+				connectionManager.connect(device);
+			}
+
+			public void onOffSelected() {
+			}
+
+			public void onTurnOnTvSelected() {
+			}
+		}).show();
+		TvTestSupport.waitFor("TV_CONNECTED", new Callable<Boolean>() {
+			public Boolean call() {
+				return TvTestSupport.lastBroadcast(TvBroadcastAction.TV_CONNECTED) != null;
+			}
+		}, TvTestSupport.TIMEOUT);
+		assertTrue(connectionManager.isConnected());
+		assertEquals(listed, connectionManager.getConnectedDevice());
+		assertTrue(connectionManager.isDualViewSupportedOnTv());
+
+		// The viewer switches the TV to HDMI1: the app hears it and reads the new source.
+		tv.changeSource("HDMI1");
+		TvTestSupport.waitFor("TV_SOURCE_CHANGED", new Callable<Boolean>() {
+			public Boolean call() {
+				return TvTestSupport.lastBroadcast(TvBroadcastAction.TV_SOURCE_CHANGED) != null;
+			}
+		}, TvTestSupport.TIMEOUT);
+		assertEquals(ICSource.SourceType.HDMI1, ProviderFactory.createTvStatusProvider().getLastSource());
+
+		// Disconnecting reports the device that was disconnected.
+		TvTestSupport.disconnect(connectionManager);
+		TvTestSupport.waitFor("TV_DISCONNECTED", new Callable<Boolean>() {
+			public Boolean call() {
+				return TvTestSupport.lastBroadcast(TvBroadcastAction.TV_DISCONNECTED) != null;
+			}
+		}, TvTestSupport.TIMEOUT);
+		Intent disconnected = TvTestSupport.lastBroadcast(TvBroadcastAction.TV_DISCONNECTED);
+		assertEquals(listed, disconnected.getParcelableExtra("Device"));
+		assertFalse(connectionManager.isConnected());
+	}
+
+	@Test
+	public void withNoTvTheListIsEmptyAndTheDialogSaysSo() throws Exception {
+		StandInTv.stop();
+		List<Device> devices = connectionManager.getDeviceList();
+		assertTrue(devices.isEmpty());
+
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		new TvConnectionDialog(activity, devices, null, null).show();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.txt_nodetected).getVisibility());
+		assertEquals(activity.getString(R.string.common_button_ok),
+				((TextView) dialog.findViewById(R.id.tvconnection_button_text)).getText().toString());
+	}
+}

@@ -1,0 +1,111 @@
+package com.sec.msc.android.yosemite.ui.browse;
+
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
+import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.FavoriteProduct;
+import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager.ActionbarResult;
+import com.sec.msc.android.yosemite.ui.favorite.FavoritePagerActivity;
+import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.msc.stub.backend.BackendServer;
+import com.sec.yosemite.phone.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.backend;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.click;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.select;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startAppSignedIn;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J07: favorites listed, sorted, shown as a list, and one removed at the backend. */
+// A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
+@Config(instrumentedPackages = { "sandbox.browse.j07" })
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+	private BackendServer backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = BrowseTestSupport.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	private static List<String> titles(AbsListView view) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < view.getAdapter().getCount(); i++) {
+			titles.add(((FavoriteProduct) view.getAdapter().getItem(i)).getProductTitle());
+		}
+		return titles;
+	}
+
+	@Test
+	public void listSortSwitchToListAndRemove() throws Exception {
+		// Favorites need a signed-in user; it has two movie favorites, Harbor Lights added first.
+		HomeScreenActivity home = startAppSignedIn();
+		final String user = ManagerFactory.createLoginManager().getUserID();
+		backend("member/addFavorite?userId=" + user + "&productId=M001&productType=02&path=test");
+		backend("member/addFavorite?userId=" + user + "&productId=M003&productType=02&path=test");
+		select(home, ActionbarResult.DRAWER_MENU_FAVORITES);
+		final FavoritePagerActivity favorites = next(FavoritePagerActivity.class);
+		// The movies tab comes first; newest favorite first.
+		final GridView grid = (GridView) favorites.findViewById(R.id.favorite_common_grid);
+		waitFor("movie favorites", new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter() != null && grid.getChildCount() == 2;
+			}
+		});
+		assertEquals("[Rocket Summer, Harbor Lights]", titles(grid).toString());
+
+		select(favorites, ActionbarResult.Sort);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_layout).performClick();
+		waitFor("sorted by name", new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter().getCount() == 2 && "Harbor Lights".equals(titles(grid).get(0));
+			}
+		});
+
+		select(favorites, ActionbarResult.GridOrList_List);
+		final ListView list = (ListView) favorites.findViewById(R.id.favorite_common_list);
+		waitFor("list view", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.isShown() && list.getChildCount() == 2;
+			}
+		});
+		assertFalse(grid.isShown());
+
+		// Remove mode: pick Harbor Lights and confirm.
+		select(favorites, ActionbarResult.Remove_Remove);
+		click(list, 0);
+		select(favorites, ActionbarResult.CancelDone_Done);
+		waitFor("removed at the backend", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return !backend("member/favorites?userId=" + user + "&productType=02").contains("Harbor Lights");
+			}
+		});
+		assertTrue(backend("member/favorites?userId=" + user + "&productType=02").contains("Rocket Summer"));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

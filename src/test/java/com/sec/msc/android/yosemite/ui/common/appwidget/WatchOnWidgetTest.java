@@ -1,0 +1,99 @@
+package com.sec.msc.android.yosemite.ui.common.appwidget;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
+import com.sec.msc.android.yosemite.client.manager.preference.ISettingPreferenceManager;
+import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.HeadendItem;
+import com.sec.msc.android.yosemite.testsupport.ShadowOldFrameworkStrings;
+import com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport;
+import com.sec.msc.stub.backend.BackendServer;
+import com.sec.yosemite.common.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowStatFs;
+
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startApp;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15: the widget, updated by its host, shows what is on TV now and the home titles; its buttons open the app's links. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowOldFrameworkStrings.class)
+public class WatchOnWidgetTest {
+	private BackendServer backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = BrowseTestSupport.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	private static String text(View widget, int id) {
+		return ((TextView) widget.findViewById(id)).getText().toString();
+	}
+
+	/** Taps a widget button and returns the link of the screen the app opens for it. */
+	private static String tap(View widget, int id) {
+		widget.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return opened.getDataString();
+	}
+
+	@Test
+	public void hostUpdateShowsOnTvAndHomeTitlesAndButtonsOpenLinks() throws Exception {
+		// The device's data partition has room, so the image cache keeps what it saves.
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		startApp();
+		// A finished channel set-up (ChannelListSetupTest) makes the default room the widget needs.
+		ISettingPreferenceManager preferences = ManagerFactory.createSettingPreferenceManager();
+		preferences.setZipCode("10001");
+		preferences.setServiceProvider(new HeadendItem("H001", "01", "Metro Cable", "01"));
+		assertTrue(ManagerFactory.createRoomSetupManager().getDefaultRoomId() != null);
+
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
+		final int id = host.createWidget(WatchOnWidget.class, R.layout.watchon_widget_layout);
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+				.setComponent(new ComponentName(app, WatchOnWidget.class))
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
+		final View widget = host.getViewFor(id);
+		waitFor("on TV and home titles", new Callable<Boolean>() {
+			public Boolean call() {
+				return text(widget, R.id.watchon_widget_now_title1).length() > 0
+						&& text(widget, R.id.watchon_widget_vod_title1).length() > 0;
+			}
+		});
+		assertEquals("TV GUIDE", text(widget, R.id.txt_widget_main_title));
+		assertTrue(text(widget, R.id.watchon_widget_now_time1).contains("~"));
+
+		assertEquals("sym://MainPage/Search", tap(widget, R.id.watchon_search));
+		assertEquals("sym://MainPage/Remote", tap(widget, R.id.watchon_remocon));
+		assertEquals("sym://MainPage", tap(widget, R.id.txt_widget_main_title));
+		assertTrue(tap(widget, R.id.watchon_ontv_thumbnail_layout01).startsWith("sym://ProductDetail/3/"));
+		assertTrue(tap(widget, R.id.watchon_vod_thumbnail_layout01).startsWith("sym://ProductDetail/2/"));
+	}
+}

@@ -1,0 +1,187 @@
+package com.sec.msc.android.yosemite.ui.guide;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
+import com.sec.msc.android.yosemite.client.manager.preference.ISettingPreferenceManager;
+import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.EPGProgram;
+import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.HeadendItem;
+import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.ProgramDetailInfoMetaData;
+import com.sec.msc.android.yosemite.testsupport.CalendarProviderStandIn;
+import com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport;
+import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.msc.stub.backend.BackendServer;
+import com.sec.yosemite.phone.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.click;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startApp;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J11: after channel set-up the guide shows now / coming up, a time grid that moves to another
+ * date and hour, and a genre; an airing's detail adds a channel favorite and a calendar event;
+ * the channel's schedule opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TvGuideTest {
+	private static final int[] WEEKDAY_BUTTONS = { R.id.setdateyear_sunday, R.id.setdateyear_monday,
+			R.id.setdateyear_tuesday, R.id.setdateyear_wednesday, R.id.setdateyear_thursday,
+			R.id.setdateyear_friday, R.id.setdateyear_saturday };
+
+	private BackendServer backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = BrowseTestSupport.startBackend();
+		// The device's calendar app, where the detail screen adds airings.
+		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	private static List<View> byId(View view, int id, List<View> out) {
+		if (view.getId() == id) {
+			out.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				byId(((ViewGroup) view).getChildAt(i), id, out);
+			}
+		}
+		return out;
+	}
+
+	private static void waitForItems(final String what, final AbsListView list, final int count) throws Exception {
+		waitFor(what, new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() >= count;
+			}
+		});
+	}
+
+	/** Whether the grid's first programme is on air at the given time. */
+	private static boolean onAirAt(ListView grid, Calendar time) {
+		if (grid.getAdapter().getCount() < 3) {
+			return false;
+		}
+		EPGProgram first = (EPGProgram) grid.getAdapter().getItem(2);
+		return !first.getStartCalendar().after(time) && first.getEndCalendar().after(time);
+	}
+
+	@Test
+	public void guideDetailFavoriteCalendarAndChannelSchedule() throws Exception {
+		HomeScreenActivity home = startApp();
+		// The channel set-up (ChannelListSetupTest) has stored zip code and provider.
+		ISettingPreferenceManager preferences = ManagerFactory.createSettingPreferenceManager();
+		preferences.setZipCode("10001");
+		preferences.setServiceProvider(new HeadendItem("H001", "01", "Metro Cable", "01"));
+		PagerGuideActivity guide = Robolectric.buildActivity(PagerGuideActivity.class,
+				PagerGuideActivity.getLaunchIntent(home)).setup().get();
+
+		// Now and coming up.
+		List<View> grids = byId(guide.getWindow().getDecorView(), R.id.grid_guide_now, new ArrayList<View>());
+		assertEquals(2, grids.size());
+		waitForItems("now", (AbsListView) grids.get(0), 1);
+		waitForItems("coming up", (AbsListView) grids.get(1), 1);
+
+		// The time grid opens on the current slot: headers, then the programmes on air now.
+		final ListView grid = (ListView) guide.findViewById(R.id.lst_epg);
+		waitFor("programmes on air now", new Callable<Boolean>() {
+			public Boolean call() {
+				return onAirAt(grid, Calendar.getInstance());
+			}
+		});
+
+		// Tomorrow at prime time, picked in the date-time popup.
+		Gallery slots = (Gallery) guide.findViewById(R.id.gal_timeslot);
+		slots.performItemClick(slots.getSelectedView(), slots.getSelectedItemPosition(), 0);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		final Calendar tomorrowEvening = Calendar.getInstance();
+		tomorrowEvening.add(Calendar.DAY_OF_MONTH, 1);
+		tomorrowEvening.set(Calendar.HOUR_OF_DAY, 20);
+		tomorrowEvening.set(Calendar.MINUTE, 0);
+		picker.findViewById(R.id.setdateyear_primetime).performClick();
+		picker.findViewById(WEEKDAY_BUTTONS[tomorrowEvening.get(Calendar.DAY_OF_WEEK) - 1]).performClick();
+		assertEquals("20 : 00", ((TextView) picker.findViewById(R.id.setdateyear_time)).getText().toString());
+		picker.findViewById(R.id.btn_ok).performClick();
+		waitFor("programmes tomorrow at 20:00", new Callable<Boolean>() {
+			public Boolean call() {
+				return onAirAt(grid, tomorrowEvening);
+			}
+		});
+
+		// A genre opens its programmes.
+		ListView genres = (ListView) guide.findViewById(R.id.guide_list_genres_listview);
+		click(genres, 13); // News
+		GuideGenreActivity genre = next(GuideGenreActivity.class);
+		assertEquals("News", genre.getActionBar().getTitle());
+		waitForItems("news programmes", (AbsListView) genre.findViewById(R.id.product_list_genres_gridview), 1);
+
+		// An airing's detail: add the channel to the favorites and the airing to the calendar.
+		final EPGProgram program = (EPGProgram) grid.getAdapter().getItem(2);
+		click(grid, 2);
+		final GuideDetailActivity detail = next(GuideDetailActivity.class);
+		final TextView title = (TextView) detail.findViewById(R.id.txt_title);
+		waitFor("airing detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return title.getText().toString().equals(program.getProgramTitle());
+			}
+		});
+		final View favorite = detail.findViewById(R.id.img_favorite);
+		assertFalse(favorite.isSelected());
+		favorite.performClick();
+		waitFor("channel favorite", new Callable<Boolean>() {
+			public Boolean call() {
+				return favorite.isSelected();
+			}
+		});
+		ViewGroup airings = (ViewGroup) detail.findViewById(R.id.layout_air_schedule);
+		View add = airings.getChildAt(0).findViewById(R.id.img_add_air_schedule);
+		add.performClick();
+		assertFalse(add.isEnabled());
+		Cursor events = detail.getContentResolver().query(CalendarContract.Events.CONTENT_URI, new String[] { "title" },
+				null, null, null);
+		assertTrue(events.moveToFirst());
+		assertEquals(program.getProgramTitle() + " " + program.getChannelNumber(), events.getString(0));
+		events.close();
+
+		// The channel's schedule, grouped by day.
+		ProgramDetailInfoMetaData airing = new ProgramDetailInfoMetaData();
+		airing.setProgramId(program.getProgramId());
+		airing.setChannelDeviceType(program.getChannelDeviceType());
+		airing.setChannelNumber(program.getChannelNumber());
+		airing.setChannelName(program.getChannelName());
+		ChannelGuideActivity channel = Robolectric.buildActivity(ChannelGuideActivity.class,
+				ChannelGuideActivity.getLaunchIntent(detail, airing, program.getHeadendId(), program.getSourceId(), null))
+				.setup().get();
+		waitForItems("channel schedule", (AbsListView) channel.findViewById(R.id.lst_channelguide), 2);
+	}
+}

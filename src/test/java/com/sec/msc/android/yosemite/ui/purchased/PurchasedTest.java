@@ -1,0 +1,66 @@
+package com.sec.msc.android.yosemite.ui.purchased;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sec.msc.android.yosemite.client.manager.cp.MediaHub;
+import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.yosemite.phone.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+
+/** J22: purchased titles list from the store stand-in, and a download starts from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchasedTest {
+
+	private static View rowWithDownload(ListView list) {
+		for (int i = 0; list != null && i < list.getChildCount(); i++) {
+			View button = list.getChildAt(i).findViewById(R.id.purchased_download_btn);
+			if (button != null && button.getVisibility() == View.VISIBLE) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void listsPurchasesAndStartsADownload() throws Exception {
+		AccountTestEnv.startServers();
+		HomeScreenActivity home = AccountTestEnv.startApp();
+		AccountTestEnv.signIn(home);
+
+		final PurchasedContentActivity purchased = Robolectric.buildActivity(PurchasedContentActivity.class,
+				PurchasedContentActivity.getLaunchIntentForAll(home, false)).setup().get();
+		AccountTestEnv.runStartedForResult(purchased);
+		AccountTestEnv.waitFor("purchased list", new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = (ListView) purchased.findViewById(R.id.purchased_common_list);
+				if (list == null || list.getChildCount() == 0) {
+					return false;
+				}
+				TextView title = (TextView) list.getChildAt(0).findViewById(R.id.purchased_title);
+				return title != null && title.getText().length() > 0;
+			}
+		});
+
+		View download = rowWithDownload((ListView) purchased.findViewById(R.id.purchased_common_list));
+		assertNotNull("a purchased title offers a download", download);
+		download.performClick();
+		AccountTestEnv.runStartedForResult(purchased);
+		final MediaHub mediaHub = MediaHub.getInstance(purchased);
+		AccountTestEnv.waitFor("download", new Callable<Boolean>() {
+			public Boolean call() {
+				return mediaHub.getDownloadingProductId() > 0;
+			}
+		});
+	}
+}

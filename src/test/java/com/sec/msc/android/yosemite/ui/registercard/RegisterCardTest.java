@@ -1,0 +1,90 @@
+package com.sec.msc.android.yosemite.ui.registercard;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
+import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.yosemite.phone.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20: register a credit card through the agreement chain; a number the server refuses is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterCardTest {
+
+	private static void type(View form, int id, String text) {
+		EditText field = (EditText) form.findViewById(id);
+		if (field != null) {
+			field.setText(text);
+		}
+	}
+
+	private static void fill(View form, String number) {
+		type(form, R.id.registercard_fragment_cardnumber, number);
+		type(form, R.id.registercard_fragment_securitynum, "123");
+		type(form, R.id.addnewcard_fragment_cardnumber, number);
+		type(form, R.id.addnewcard_fragment_firstname, "Ann");
+		type(form, R.id.addnewcard_fragment_lastname, "Lee");
+		type(form, R.id.addnewcard_fragment_address1, "1 Main St");
+		type(form, R.id.addnewcard_fragment_city, "Springfield");
+		type(form, R.id.addnewcard_fragment_zipcode, "12345");
+	}
+
+	@Test
+	public void registersAValidCardAndRefusesAnInvalidOne() throws Exception {
+		AccountTestEnv.startServers();
+		HomeScreenActivity home = AccountTestEnv.startApp();
+		AccountTestEnv.signIn(home);
+
+		final RegisterCreditCardActivity activity = Robolectric.buildActivity(RegisterCreditCardActivity.class,
+				RegisterCreditCardActivity.getLaunchIntent(home, false)).setup().get();
+		// Terms, check and the disclaimer's sentence come from the backend; confirming leads on.
+		AccountTestEnv.waitFor("disclaimer", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.findViewById(R.id.disclaimer_confirm_button) != null;
+			}
+		});
+		activity.findViewById(R.id.disclaimer_confirm_button).performClick();
+		AccountTestEnv.waitFor("card form", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.findViewById(R.id.registercard_fragment_cardnumber) != null
+						|| activity.findViewById(R.id.addnewcard_fragment_cardnumber) != null;
+			}
+		});
+		Fragment form = activity.getFragmentManager().findFragmentById(R.id.registercard_fragment_layout);
+
+		fill(form.getView(), "4111111111111112");
+		final android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		activity.onOptionsItemSelected(YosemiteMenuManager.ActionbarResult.CancelDone_Done);
+		AccountTestEnv.waitFor("refusal", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != before || activity.isFinishing();
+			}
+		});
+		assertFalse("an invalid number must not be registered", activity.isFinishing());
+
+		fill(form.getView(), "4111111111111111");
+		activity.onOptionsItemSelected(YosemiteMenuManager.ActionbarResult.CancelDone_Done);
+		AccountTestEnv.waitFor("registration", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+	}
+}

@@ -1,0 +1,79 @@
+package com.sec.msc.android.yosemite.ui.settings;
+
+import android.widget.TextView;
+
+import com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport;
+import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager.ActionbarResult;
+import com.sec.msc.android.yosemite.ui.help.HelpActivity;
+import com.sec.msc.android.yosemite.ui.help.LicenseDetailActivity;
+import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.msc.stub.backend.BackendServer;
+import com.sec.yosemite.phone.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.select;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startApp;
+import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J14: about (versions), open-source licences, privacy policy and help show their texts. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutAndHelpTest {
+	private BackendServer backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = BrowseTestSupport.startBackend();
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	private static void waitForText(final TextView view) throws Exception {
+		waitFor("text of " + view.getResources().getResourceEntryName(view.getId()), new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getText().length() > 0;
+			}
+		});
+	}
+
+	@Test
+	public void aboutLicencesPrivacyPolicyAndHelp() throws Exception {
+		HomeScreenActivity home = startApp();
+		select(home, ActionbarResult.Default_Setting);
+		SettingsActivity settings = next(SettingsActivity.class);
+		settings.findViewById(R.id.settings_about_layout).performClick();
+		AboutActivity about = next(AboutActivity.class);
+		TextView latest = (TextView) about.findViewById(R.id.about_Latest_version);
+		waitForText(latest);
+		assertEquals("Latest version: 1.0", latest.getText().toString());
+
+		about.findViewById(R.id.about_opensource).performClick();
+		LicenseDetailActivity licences = next(LicenseDetailActivity.class);
+		TextView licenceText = (TextView) licences.findViewById(R.id.information_open_source_licenses);
+		waitForText(licenceText);
+		assertTrue(licenceText.getText().toString(), licenceText.getText().toString().toLowerCase().contains("license"));
+
+		about.findViewById(R.id.about_policy).performClick();
+		PrivacyPolicyActivity policy = next(PrivacyPolicyActivity.class);
+		TextView policyText = (TextView) policy.findViewById(R.id.accountsettings_terms);
+		waitForText(policyText);
+		assertTrue(policyText.getText().toString(), policyText.getText().toString().startsWith("Terms and Conditions"));
+
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, HelpActivity.getLaunchIntent(home)).setup().get();
+		assertEquals("1-800-555-0100", ((TextView) help.findViewById(R.id.help_callus_phonenumber)).getText().toString());
+		assertTrue(((TextView) help.findViewById(R.id.help_webpage_description)).getText().toString().endsWith("/help"));
+	}
+}

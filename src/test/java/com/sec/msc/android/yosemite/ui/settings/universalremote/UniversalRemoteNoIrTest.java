@@ -1,0 +1,42 @@
+package com.sec.msc.android.yosemite.ui.settings.universalremote;
+
+import android.view.View;
+
+import com.sec.msc.android.yosemite.ui.settings.SettingsActivity;
+import com.sec.yosemite.phone.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.tv.TvTestSupport;
+import standin.tv.shadows.ShadowDualTVPlayer;
+import standin.tv.shadows.ShadowICDeviceCommonControl;
+import standin.tv.shadows.ShadowICDeviceList;
+import standin.tv.shadows.ShadowICEventManager;
+import standin.tv.shadows.ShadowICIvyManager;
+import standin.tv.shadows.ShadowICMBRControl;
+import standin.tv.shadows.ShadowICSourceList;
+import standin.tv.shadows.ShadowICViewControl;
+import standin.tv.shadows.ShadowTvRemoconApi;
+
+import static org.junit.Assert.assertEquals;
+
+/** J29 on a phone without an IR blaster (no "irda" service): Settings offers no remote set-up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { ShadowTvRemoconApi.class, ShadowICIvyManager.class, ShadowICEventManager.class, ShadowICDeviceList.class,
+		ShadowICDeviceCommonControl.class, ShadowICSourceList.class, ShadowICMBRControl.class, ShadowICViewControl.class,
+		ShadowDualTVPlayer.class })
+public class UniversalRemoteNoIrTest {
+
+	@Test
+	public void settingsHidesRemoteSetupWithoutIrBlaster() throws Exception {
+		TvTestSupport.bindAndInitialize();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+				SettingsActivity.getLaunchInent(RuntimeEnvironment.getApplication())).setup().get();
+		assertEquals(View.GONE, settings.findViewById(R.id.settings_remotecontrolsetup_layout).getVisibility());
+	}
+}
