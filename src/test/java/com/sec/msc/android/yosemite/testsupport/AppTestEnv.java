@@ -7,29 +7,48 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.sec.msc.android.yosemite.YosemiteApplication;
+import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
+import com.sec.msc.android.yosemite.client.manager.login.LoginActivity;
+import com.sec.msc.android.yosemite.ui.common.YosemiteActivity;
+import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.msc.stub.backend.BackendServer;
+import com.sec.msc.stub.store.StoreServer;
+import com.sec.yosemite.phone.R;
 
+import java.io.InputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import standin.tv.RemoteTvServiceHost;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,8 +61,25 @@ public class AppTestEnv {
 	public static final long TIMEOUT = 30000;
 	public static final String ACCOUNT = "tester@example.com";
 
-	/** Starts the backend stand-in and sets what the key holder and account stand-ins read. */
+	private static StoreServer sStore;
+
+	/** The screens shown, the front one last; the ones behind are paused as on a device. */
+	private static final Deque<ActivityController<? extends Activity>> sScreens = new ArrayDeque<ActivityController<? extends Activity>>();
+
+	/**
+	 * Starts the backend and store stand-ins and sets what the key holder and account stand-ins
+	 * read; the device is on Wi-Fi.
+	 */
 	public static BackendServer startServers() throws Exception {
+		if (sStore == null) {
+			try {
+				sStore = StoreServer.start(80);
+				sStore.startHttps(443);
+			} catch (BindException alreadyServed) {
+				// another sandbox of this JVM serves the store already
+			}
+		}
+		onWifi();
 		setIfUnset("samsungaccount.name", ACCOUNT);
 		setIfUnset("samsungaccount.accessToken", "sa-token-" + ACCOUNT);
 		setIfUnset("ymkey.ymAppId", "ym-test-app");
@@ -58,12 +94,17 @@ public class AppTestEnv {
 		}
 	}
 
-	/** The device as the app expects it: on Wi-Fi, with its TV service bindable. */
-	public static void prepareDevice() {
-		Application app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+	/** The device is on a connected Wi-Fi network (the app checks the network before each call). */
+	public static void onWifi() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** The device as the app expects it: on Wi-Fi, with free space for its image cache and its TV service bindable. */
+	public static void prepareDevice() {
+		onWifi();
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
 		RemoteTvServiceHost.host();
 	}
 
@@ -80,12 +121,30 @@ public class AppTestEnv {
 		assertTrue("no screen for " + intent, info != null);
 		Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
 		intent.setClassName(app, type.getName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return show(type, intent);
+	}
+
+	/** Shows a screen in front, started with the given intent; the screen behind it is paused. */
+	public static <T extends Activity> T show(Class<T> type, Intent intent) {
+		if (!sScreens.isEmpty()) {
+			sScreens.peekLast().pause();
+		}
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		sScreens.addLast(controller);
+		return controller.get();
+	}
+
+	/** Closes the front screen, as Back does, and resumes the one behind it. */
+	public static void back() {
+		sScreens.removeLast().pause().stop().destroy();
+		sScreens.peekLast().resume();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Launches the app as the launcher does and waits until its start-up tasks have run. */
 	public static HomeScreenActivity startApp() throws Exception {
 		prepareDevice();
+		sScreens.clear();
 		HomeScreenActivity home = (HomeScreenActivity) launch(launcherIntent());
 		waitFor("start-up", new Callable<Boolean>() {
 			public Boolean call() {
@@ -108,21 +167,115 @@ public class AppTestEnv {
 		}
 	}
 
-	/** The next intent the app started for the given screen; intents for other screens are passed over. */
-	public static Intent started(Class<? extends Activity> expected) {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		for (Intent intent = app.getNextStartedActivity(); intent != null; intent = app.getNextStartedActivity()) {
-			if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
-				return intent;
+	/** Waits until the app starts the given screen (passing over the others it starts); its intent. */
+	public static Intent started(final Class<? extends Activity> expected) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitFor(expected.getSimpleName() + " started", new Callable<Boolean>() {
+			public Boolean call() {
+				ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+				for (Intent intent = app.getNextStartedActivity(); intent != null; intent = app.getNextStartedActivity()) {
+					if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
+						found[0] = intent;
+						return true;
+					}
+				}
+				return false;
 			}
-		}
-		fail("the app started no " + expected.getSimpleName());
-		return null;
+		});
+		return found[0];
 	}
 
-	/** Builds the next screen of the given class the app started, with the intent it used. */
-	public static <T extends Activity> T next(Class<T> expected) {
-		return Robolectric.buildActivity(expected, started(expected)).setup().get();
+	/** Shows the next screen of the given class the app started, with the intent it used. */
+	public static <T extends Activity> T next(Class<T> expected) throws Exception {
+		return show(expected, started(expected));
+	}
+
+	/** Builds the activity the app asked for last (from the given screen or the application). */
+	public static <T extends Activity> T open(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null) {
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertTrue(String.valueOf(next), next != null && next.getComponent() != null
+				&& type.getName().equals(next.getComponent().getClassName()));
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/**
+	 * Runs the screen the caller started for a result (such as the store library's sign-in flow)
+	 * until it finishes and hands its result back; does nothing when none was started.
+	 */
+	public static void runStartedForResult(Activity caller) throws Exception {
+		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+		if (started == null || started.intent.getComponent() == null) {
+			return;
+		}
+		Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+		final Activity screen = Robolectric.buildActivity(type, started.intent).setup().get();
+		waitFor(type.getSimpleName(), new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
+		shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** Sign-in from the account menu of the given screen, with the account app's account on the device. */
+	public static void signIn(Activity from) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SamsungAccountDevice.install(app, true);
+		shadowOf(from).clickMenuItem(R.id.om_sign_in);
+		Intent login = shadowOf(app).getNextStartedActivity();
+		assertTrue(String.valueOf(login), login != null && LoginActivity.class.getName().equals(login.getComponent().getClassName()));
+		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, login).setup();
+		waitFor("sign-in", new Callable<Boolean>() {
+			public Boolean call() {
+				return ManagerFactory.createLoginManager().isLogin();
+			}
+		});
+		controller.destroy();
+	}
+
+	/** Starts the app and signs in from its account menu with the Samsung account stand-in. */
+	public static HomeScreenActivity startAppSignedIn() throws Exception {
+		HomeScreenActivity home = startApp();
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		while (app.getNextStartedActivity() != null) {
+			// screens the start opened (such as the terms) are not followed here
+		}
+		signIn(home);
+		return home;
+	}
+
+	/** The options menu the screen shows now. */
+	public static Menu optionsMenu(Activity activity) {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onPrepareOptionsMenu(menu);
+		return menu;
+	}
+
+	/** Picks an action-bar or drawer item on the screen, as a tap on it would. */
+	public static void select(YosemiteActivity activity, YosemiteMenuManager.ActionbarResult item) {
+		activity.onOptionsItemSelected(item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the row at the position of the list, as the list itself reports a tap. */
+	public static void click(AdapterView<?> list, int position) {
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+				list.getAdapter().getItemId(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Reads a page of the backend stand-in directly (to check what it holds). */
+	public static String backend(String pathAndQuery) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://hub.example/" + pathAndQuery).openConnection();
+		InputStream in = connection.getInputStream();
+		Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+		String body = scanner.hasNext() ? scanner.next() : "";
+		in.close();
+		return body;
 	}
 
 	/** Texts of the visible TextViews under the view, depth first. */

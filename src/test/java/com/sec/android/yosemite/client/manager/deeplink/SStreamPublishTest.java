@@ -3,7 +3,7 @@ package com.sec.android.yosemite.client.manager.deeplink;
 import android.app.Application;
 import android.content.Intent;
 
-import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.yosemite.common.R;
 
 import java.util.List;
@@ -26,10 +26,10 @@ public class SStreamPublishTest {
 
 	@Test
 	public void broadcastPublishesPromotions() throws Exception {
-		AccountTestEnv.startServers();
+		AppTestEnv.startServers();
 		final Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent().setClass(app, SStreamReceiver.class));
-		AccountTestEnv.waitFor("stories", new Callable<Boolean>() {
+		AppTestEnv.waitFor("stories", new Callable<Boolean>() {
 			public Boolean call() {
 				return !SStreamContentManager.getStoryItems(app, app.getPackageName(), "samsung.media").isEmpty();
 			}

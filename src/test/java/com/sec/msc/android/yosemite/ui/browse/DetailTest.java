@@ -1,5 +1,6 @@
 package com.sec.msc.android.yosemite.ui.browse;
 
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,16 +22,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.back;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.backend;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.click;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.show;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startAppSignedIn;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.texts;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.back;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.backend;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.click;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.show;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startAppSignedIn;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.texts;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -38,14 +38,13 @@ import static org.junit.Assert.assertTrue;
  * and the biography, critic reviews and other episodes opened from it.
  */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
-@Config(instrumentedPackages = { "sandbox.browse.j08" })
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 	private BackendServer backend;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = BrowseTestSupport.startBackend();
+		backend = AppTestEnv.startServers();
 	}
 
 	@After

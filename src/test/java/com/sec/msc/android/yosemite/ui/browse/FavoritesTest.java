@@ -1,5 +1,6 @@
 package com.sec.msc.android.yosemite.ui.browse;
 
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -22,15 +23,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.backend;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.click;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.select;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startAppSignedIn;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.backend;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.click;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.select;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startAppSignedIn;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,14 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J07: favorites listed, sorted, shown as a list, and one removed at the backend. */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
-@Config(instrumentedPackages = { "sandbox.browse.j07" })
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 	private BackendServer backend;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = BrowseTestSupport.startBackend();
+		backend = AppTestEnv.startServers();
 	}
 
 	@After

@@ -1,5 +1,6 @@
 package com.sec.msc.android.yosemite.ui.browse;
 
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -18,26 +19,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.select;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startApp;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.texts;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.select;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.texts;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J06: the featured promotions, and one promotion's seasonal favorites. */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
-@Config(instrumentedPackages = { "sandbox.browse.j06" })
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedTest {
 	private BackendServer backend;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = BrowseTestSupport.startBackend();
+		backend = AppTestEnv.startServers();
 	}
 
 	@After

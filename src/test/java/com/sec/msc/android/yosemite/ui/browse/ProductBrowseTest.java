@@ -1,5 +1,6 @@
 package com.sec.msc.android.yosemite.ui.browse;
 
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,15 +28,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.click;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.select;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startApp;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.texts;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.click;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.select;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.texts;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J05: movies by category, one genre sorted and re-sorted, editing the genre list. */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
-@Config(instrumentedPackages = { "sandbox.browse.j05" })
 @RunWith(RobolectricTestRunner.class)
 public class ProductBrowseTest {
 	private BackendServer backend;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = BrowseTestSupport.startBackend();
+		backend = AppTestEnv.startServers();
 	}
 
 	@After
@@ -100,8 +99,8 @@ public class ProductBrowseTest {
 		sort.findViewById(R.id.tv_layout).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(genre.isFinishing());
-		assertEquals("02", BrowseTestSupport.started(GenresActivity.class).getStringExtra("sort_by"));
-		BrowseTestSupport.back();
+		assertEquals("02", AppTestEnv.started(GenresActivity.class).getStringExtra("sort_by"));
+		AppTestEnv.back();
 
 		// Editing the genres: unchecking the first one and applying drops it from the tab and saves it.
 		select(movies, ActionbarResult.Genre_Edit);

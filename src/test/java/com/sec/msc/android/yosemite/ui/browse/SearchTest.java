@@ -1,5 +1,6 @@
 package com.sec.msc.android.yosemite.ui.browse;
 
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -24,15 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.select;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startApp;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.texts;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.select;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.texts;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,14 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J10: action-bar search with suggestions, results by section, "more", and advanced search. */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
-@Config(instrumentedPackages = { "sandbox.browse.j10" })
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	private BackendServer backend;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = BrowseTestSupport.startBackend();
+		backend = AppTestEnv.startServers();
 	}
 
 	@After
@@ -102,7 +101,7 @@ public class SearchTest {
 				return list.getAdapter() != null && list.getAdapter().getCount() >= 3;
 			}
 		});
-		BrowseTestSupport.back();
+		AppTestEnv.back();
 
 		// Advanced search: movies titled "harbor" from 2010 on, in HD, from the first provider.
 		select(search, ActionbarResult.AdvancedSearch);

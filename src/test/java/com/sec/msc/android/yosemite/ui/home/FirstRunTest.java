@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
 import com.sec.msc.android.yosemite.client.manager.login.LoginActivity;
 import com.sec.msc.android.yosemite.infrastructure.initialize.AgreementChecker;
-import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.testsupport.SamsungAccountDevice;
 import com.sec.msc.stub.backend.BackendServer;
 import com.sec.yosemite.phone.R;
@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
-import static com.sec.msc.android.yosemite.testsupport.AccountTestEnv.startApp;
-import static com.sec.msc.android.yosemite.testsupport.AccountTestEnv.waitFor;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +41,7 @@ public class FirstRunTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AccountTestEnv.startServers();
+		AppTestEnv.startServers();
 	}
 
 	@After

@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.msc.android.yosemite.ui.purchased.leftmenu.ListMenu;
 import com.sec.yosemite.phone.R;
@@ -29,12 +29,12 @@ public class MyPageTest {
 
 	@Test
 	public void myPageShowsHistoryAndPaymentMethods() throws Exception {
-		AccountTestEnv.startServers();
-		HomeScreenActivity home = AccountTestEnv.startApp();
-		AccountTestEnv.signIn(home);
+		AppTestEnv.startServers();
+		HomeScreenActivity home = AppTestEnv.startApp();
+		AppTestEnv.signIn(home);
 
 		shadowOf(home).clickMenuItem(R.id.om_mypage);
-		MypageListMenuActivity menu = AccountTestEnv.open(home, MypageListMenuActivity.class);
+		MypageListMenuActivity menu = AppTestEnv.open(home, MypageListMenuActivity.class);
 		ExpandableListView groups = (ExpandableListView) menu.findViewById(R.id.mypage_list_fragment_expandablelistview);
 		ExpandableListAdapter adapter = groups.getExpandableListAdapter();
 		List<String> ids = new ArrayList<String>();
@@ -48,8 +48,8 @@ public class MyPageTest {
 		// Payment history: the backend's history of this new user is empty.
 		int history = ids.indexOf(MypageListMenuActivity.PAYMENT_HISTORY);
 		groups.performItemClick(groups.getChildAt(history), history, adapter.getGroupId(history));
-		final MypageContentActivity historyScreen = AccountTestEnv.open(menu, MypageContentActivity.class);
-		AccountTestEnv.waitFor("payment history", new Callable<Boolean>() {
+		final MypageContentActivity historyScreen = AppTestEnv.open(menu, MypageContentActivity.class);
+		AppTestEnv.waitFor("payment history", new Callable<Boolean>() {
 			public Boolean call() {
 				View none = historyScreen.findViewById(R.id.mypage_paymentmethod_nocontent_layout);
 				return none != null && none.getVisibility() == View.VISIBLE;
@@ -59,9 +59,9 @@ public class MyPageTest {
 		// Payment methods: after the backend's card list the card section offers registration.
 		final MypageContentActivity methods = org.robolectric.Robolectric.buildActivity(MypageContentActivity.class,
 				MypageListMenuActivity.getMyPaymentsMethodLuanchIntent(menu)).setup().get();
-		AccountTestEnv.runStartedForResult(methods);
+		AppTestEnv.runStartedForResult(methods);
 		final String register = methods.getString(R.string.common_title_register_credit_card);
-		AccountTestEnv.waitFor("payment methods", new Callable<Boolean>() {
+		AppTestEnv.waitFor("payment methods", new Callable<Boolean>() {
 			public Boolean call() {
 				ListView list = (ListView) methods.findViewById(R.id.mypage_paymentmethod_list);
 				for (int i = 0; list != null && i < list.getChildCount(); i++) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.belvolio.billingup.client.UnifiedPaymentActivity;
 import com.samsung.mediahub.ics.common.CommonStructure;
 import com.sec.msc.android.yosemite.client.manager.cp.MediaHub;
-import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.yosemite.phone.R;
 
@@ -31,9 +31,9 @@ public class PayTest {
 
 	@Test
 	public void unpaidCheckoutLeavesTheTitleUnpurchased() throws Exception {
-		AccountTestEnv.startServers();
-		HomeScreenActivity home = AccountTestEnv.startApp();
-		AccountTestEnv.signIn(home);
+		AppTestEnv.startServers();
+		HomeScreenActivity home = AppTestEnv.startApp();
+		AppTestEnv.signIn(home);
 
 		PaymentMethodPopupItem item = new PaymentMethodPopupItem(PRODUCT, null, "0", "N", "Title", "", "03", "", "0",
 				"$", "", "03", "N", "");
@@ -41,9 +41,9 @@ public class PayTest {
 		item.setSeasonPassFlag("N");
 		final PaymentMethodActivity pay = Robolectric.buildActivity(PaymentMethodActivity.class,
 				PaymentMethodActivity.getLaunchIntent(home, item)).setup().get();
-		AccountTestEnv.runStartedForResult(pay);
+		AppTestEnv.runStartedForResult(pay);
 		// The price comes from the store's product detail, through the store library.
-		AccountTestEnv.waitFor("store price", new Callable<Boolean>() {
+		AppTestEnv.waitFor("store price", new Callable<Boolean>() {
 			public Boolean call() {
 				TextView total = (TextView) pay.findViewById(R.id.popup_payment_method_total_price_textview);
 				return total != null && total.getText().length() > 0;

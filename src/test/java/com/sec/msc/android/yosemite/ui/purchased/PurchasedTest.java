@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sec.msc.android.yosemite.client.manager.cp.MediaHub;
-import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.yosemite.phone.R;
 
@@ -34,14 +34,14 @@ public class PurchasedTest {
 
 	@Test
 	public void listsPurchasesAndStartsADownload() throws Exception {
-		AccountTestEnv.startServers();
-		HomeScreenActivity home = AccountTestEnv.startApp();
-		AccountTestEnv.signIn(home);
+		AppTestEnv.startServers();
+		HomeScreenActivity home = AppTestEnv.startApp();
+		AppTestEnv.signIn(home);
 
 		final PurchasedContentActivity purchased = Robolectric.buildActivity(PurchasedContentActivity.class,
 				PurchasedContentActivity.getLaunchIntentForAll(home, false)).setup().get();
-		AccountTestEnv.runStartedForResult(purchased);
-		AccountTestEnv.waitFor("purchased list", new Callable<Boolean>() {
+		AppTestEnv.runStartedForResult(purchased);
+		AppTestEnv.waitFor("purchased list", new Callable<Boolean>() {
 			public Boolean call() {
 				ListView list = (ListView) purchased.findViewById(R.id.purchased_common_list);
 				if (list == null || list.getChildCount() == 0) {
@@ -55,9 +55,9 @@ public class PurchasedTest {
 		View download = rowWithDownload((ListView) purchased.findViewById(R.id.purchased_common_list));
 		assertNotNull("a purchased title offers a download", download);
 		download.performClick();
-		AccountTestEnv.runStartedForResult(purchased);
+		AppTestEnv.runStartedForResult(purchased);
 		final MediaHub mediaHub = MediaHub.getInstance(purchased);
-		AccountTestEnv.waitFor("download", new Callable<Boolean>() {
+		AppTestEnv.waitFor("download", new Callable<Boolean>() {
 			public Boolean call() {
 				return mediaHub.getDownloadingProductId() > 0;
 			}

@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.yosemite.phone.R;
@@ -47,20 +47,20 @@ public class RegisterCardTest {
 
 	@Test
 	public void registersAValidCardAndRefusesAnInvalidOne() throws Exception {
-		AccountTestEnv.startServers();
-		HomeScreenActivity home = AccountTestEnv.startApp();
-		AccountTestEnv.signIn(home);
+		AppTestEnv.startServers();
+		HomeScreenActivity home = AppTestEnv.startApp();
+		AppTestEnv.signIn(home);
 
 		final RegisterCreditCardActivity activity = Robolectric.buildActivity(RegisterCreditCardActivity.class,
 				RegisterCreditCardActivity.getLaunchIntent(home, false)).setup().get();
 		// Terms, check and the disclaimer's sentence come from the backend; confirming leads on.
-		AccountTestEnv.waitFor("disclaimer", new Callable<Boolean>() {
+		AppTestEnv.waitFor("disclaimer", new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.findViewById(R.id.disclaimer_confirm_button) != null;
 			}
 		});
 		activity.findViewById(R.id.disclaimer_confirm_button).performClick();
-		AccountTestEnv.waitFor("card form", new Callable<Boolean>() {
+		AppTestEnv.waitFor("card form", new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.findViewById(R.id.registercard_fragment_cardnumber) != null
 						|| activity.findViewById(R.id.addnewcard_fragment_cardnumber) != null;
@@ -71,7 +71,7 @@ public class RegisterCardTest {
 		fill(form.getView(), "4111111111111112");
 		final android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		activity.onOptionsItemSelected(YosemiteMenuManager.ActionbarResult.CancelDone_Done);
-		AccountTestEnv.waitFor("refusal", new Callable<Boolean>() {
+		AppTestEnv.waitFor("refusal", new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowAlertDialog.getLatestAlertDialog() != before || activity.isFinishing();
 			}
@@ -80,7 +80,7 @@ public class RegisterCardTest {
 
 		fill(form.getView(), "4111111111111111");
 		activity.onOptionsItemSelected(YosemiteMenuManager.ActionbarResult.CancelDone_Done);
-		AccountTestEnv.waitFor("registration", new Callable<Boolean>() {
+		AppTestEnv.waitFor("registration", new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.isFinishing();
 			}

@@ -2,7 +2,7 @@ package com.sec.msc.android.yosemite.ui.settings;
 
 import android.widget.TextView;
 
-import com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager.ActionbarResult;
 import com.sec.msc.android.yosemite.ui.help.HelpActivity;
 import com.sec.msc.android.yosemite.ui.help.LicenseDetailActivity;
@@ -19,10 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.next;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.select;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startApp;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.select;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +33,7 @@ public class AboutAndHelpTest {
 
 	@Before
 	public void setUp() throws Exception {
-		backend = BrowseTestSupport.startBackend();
+		backend = AppTestEnv.startServers();
 	}
 
 	@After
@@ -64,7 +64,8 @@ public class AboutAndHelpTest {
 		LicenseDetailActivity licences = next(LicenseDetailActivity.class);
 		TextView licenceText = (TextView) licences.findViewById(R.id.information_open_source_licenses);
 		waitForText(licenceText);
-		assertTrue(licenceText.getText().toString(), licenceText.getText().toString().toLowerCase().contains("license"));
+		String licence = licenceText.getText().toString();
+		assertTrue(licence, licence.toLowerCase().contains("license") && !licence.contains("resultCode"));
 
 		about.findViewById(R.id.about_policy).performClick();
 		PrivacyPolicyActivity policy = next(PrivacyPolicyActivity.class);

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 
 import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
-import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +26,8 @@ public class WatchNowTest {
 
 	@Test
 	public void opensTheTitleInTheProviderApp() throws Exception {
-		AccountTestEnv.startServers();
-		AccountTestEnv.startApp();
+		AppTestEnv.startServers();
+		AppTestEnv.startApp();
 		Application app = RuntimeEnvironment.getApplication();
 
 		// The provider the backend lists, installed on the device with a screen for its links.

@@ -4,7 +4,7 @@ import android.view.Menu;
 
 import com.osp.app.signin.SamsungAccountApp;
 import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
-import com.sec.msc.android.yosemite.testsupport.AccountTestEnv;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.yosemite.phone.R;
 
@@ -26,26 +26,26 @@ public class SignInOutTest {
 
 	@Test
 	public void signInChangesTheMenuAndSignOutClearsIt() throws Exception {
-		AccountTestEnv.startServers();
-		HomeScreenActivity home = AccountTestEnv.startApp();
+		AppTestEnv.startServers();
+		HomeScreenActivity home = AppTestEnv.startApp();
 		final ILoginManager login = ManagerFactory.createLoginManager();
 		assertFalse(login.isLogin());
 
-		AccountTestEnv.signIn(home);
-		assertEquals(AccountTestEnv.ACCOUNT, login.getAccountName());
+		AppTestEnv.signIn(home);
+		assertEquals(AppTestEnv.ACCOUNT, login.getAccountName());
 		assertNotNull(login.getUserID());
-		Menu menu = AccountTestEnv.optionsMenu(home);
+		Menu menu = AppTestEnv.optionsMenu(home);
 		assertFalse(menu.findItem(R.id.om_sign_in).isVisible());
 		assertTrue(menu.findItem(R.id.om_mypage).isVisible());
 
 		// The user removes the account in the account app; the app hears it and signs out.
 		SamsungAccountApp.signOut(RuntimeEnvironment.getApplication());
-		AccountTestEnv.waitFor("sign-out", new Callable<Boolean>() {
+		AppTestEnv.waitFor("sign-out", new Callable<Boolean>() {
 			public Boolean call() {
 				return !login.isLogin();
 			}
 		});
-		menu = AccountTestEnv.optionsMenu(home);
+		menu = AppTestEnv.optionsMenu(home);
 		assertTrue(menu.findItem(R.id.om_sign_in).isVisible());
 		assertFalse(menu.findItem(R.id.om_mypage).isVisible());
 	}

@@ -1,19 +1,23 @@
 package com.sec.msc.android.yosemite.ui.common.appwidget;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sec.android.yosemite.client.manager.deeplink.YosemiteDeepLinkParser;
 import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
 import com.sec.msc.android.yosemite.client.manager.preference.ISettingPreferenceManager;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.HeadendItem;
 import com.sec.msc.android.yosemite.testsupport.ShadowOldFrameworkStrings;
-import com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
+import com.sec.msc.android.yosemite.ui.guide.GuideDetailActivity;
 import com.sec.msc.stub.backend.BackendServer;
 import com.sec.yosemite.common.R;
 
@@ -23,19 +27,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowStatFs;
 
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.startApp;
-import static com.sec.msc.android.yosemite.ui.browse.BrowseTestSupport.waitFor;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the widget, updated by its host, shows what is on TV now and the home titles; its buttons open the app's links. */
+/**
+ * J15: the widget, updated by its host, shows what is on TV now and the home titles; its buttons
+ * open the app's links, the on-TV one as far as that airing's detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowOldFrameworkStrings.class)
 public class WatchOnWidgetTest {
@@ -43,7 +51,7 @@ public class WatchOnWidgetTest {
 
 	@Before
 	public void setUp() throws Exception {
-		backend = BrowseTestSupport.startBackend();
+		backend = AppTestEnv.startServers();
 	}
 
 	@After
@@ -93,7 +101,22 @@ public class WatchOnWidgetTest {
 		assertEquals("sym://MainPage/Search", tap(widget, R.id.watchon_search));
 		assertEquals("sym://MainPage/Remote", tap(widget, R.id.watchon_remocon));
 		assertEquals("sym://MainPage", tap(widget, R.id.txt_widget_main_title));
-		assertTrue(tap(widget, R.id.watchon_ontv_thumbnail_layout01).startsWith("sym://ProductDetail/3/"));
 		assertTrue(tap(widget, R.id.watchon_vod_thumbnail_layout01).startsWith("sym://ProductDetail/2/"));
+		String onTv = tap(widget, R.id.watchon_ontv_thumbnail_layout01);
+		assertTrue(onTv, onTv.startsWith("sym://ProductDetail/3/"));
+
+		// The app's link parser takes the on-TV link to that airing's detail.
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		YosemiteDeepLinkParser.getInstance(from, Uri.parse(onTv)).doDeepLinking(false);
+		Intent link = shadowOf(from).getNextStartedActivity();
+		assertEquals(GuideDetailActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+		GuideDetailActivity detail = Robolectric.buildActivity(GuideDetailActivity.class, link).setup().get();
+		final TextView title = (TextView) detail.findViewById(com.sec.yosemite.phone.R.id.txt_title);
+		final String onAir = text(widget, R.id.watchon_widget_now_title1);
+		waitFor("airing detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return title.getText().toString().equals(onAir);
+			}
+		});
 	}
 }
