@@ -19,6 +19,7 @@ import com.samsung.videohub.lib.activity.InicisActivity;
 import com.samsung.videohub.lib.activity.PurchaseFlowKor;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.Converter;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.stub.store.InicisPaymentPage;
 import com.sec.msc.stub.store.StoreData;
 import com.sec.msc.stub.store.VideoStoreServer;
@@ -79,12 +80,12 @@ public class VideoHubStoreTest {
 
 		// a download runs to a file
 		assertEquals(VideoHubLib.SUCCESS, hub.requestDownload(app, movie, "01"));
-		VideoHubTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("download", new Callable<Boolean>() {
 			public Boolean call() {
 				return hub.checkContentStatus(app, 5001, "Harbor Lights", "01").mDownloadStatus == 3;
 			}
 		});
-		VideoHubTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("licence", new Callable<Boolean>() {
 			public Boolean call() {
 				return hub.checkDRMLicenseStatus(app, 5001, "Harbor Lights", "01") == 0;
 			}
@@ -130,7 +131,7 @@ public class VideoHubStoreTest {
 		InicisPaymentPage.setPayAnswer(true);
 
 		ActivityController<PurchaseFlowKor> flow = payOnPaymentPage(hub, 5002);
-		VideoHubTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("purchase reported", new Callable<Boolean>() {
 			public Boolean call() {
 				return reported[0] != null;
 			}
@@ -157,7 +158,7 @@ public class VideoHubStoreTest {
 		hub.requestKorPurchase(paymentScreen, product, "01", amount, "01", 0);
 		ActivityController<PurchaseFlowKor> flow = Robolectric.buildActivity(PurchaseFlowKor.class,
 				shadowOf(app).getNextStartedActivity()).setup();
-		VideoHubTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("payment page started", new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(app).peekNextStartedActivity() != null;
 			}

@@ -12,9 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.samsung.videohub.contentProvider.ContentProviderBase;
@@ -31,6 +28,7 @@ import com.samsung.videohub.lib.activity.SignInFlow;
 import com.sec.msc.android.common.util.YosemiteConfig;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.VideoHubCP;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.stub.store.PlayReadyDevice;
 import com.sec.msc.stub.store.VideoStoreServer;
 
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -71,9 +68,7 @@ public class VideoHubTestSupport {
 		mStore = store;
 		shadowOf((TelephonyManager) mApp.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_UID);
 		// the phone is on Wi-Fi
-		ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		AppTestEnv.onWifi();
 		// the phone's storage is mounted and has room for the downloads
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
@@ -116,25 +111,12 @@ public class VideoHubTestSupport {
 		return controller;
 	}
 
-	/** Runs the main looper until the condition holds; the library's replies come from worker threads. */
-	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
-
 	/**
 	 * Location, store data and the time check are done; until then a request starts the session
 	 * and is refused.
 	 */
 	public void waitForSession() throws Exception {
-		waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("store session", new Callable<Boolean>() {
 			public Boolean call() {
 				long requestId = mHub.requestProductDetail(mApp, 5002);
 				return mHub.isCheckedCurrentTime() && requestId > 0;
@@ -164,7 +146,7 @@ public class VideoHubTestSupport {
 		if (verify != null) {
 			shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent());
 		}
-		waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("sign-in screen", new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.isFinishing();
 			}
@@ -192,7 +174,7 @@ public class VideoHubTestSupport {
 		};
 		mApp.registerReceiver(receiver, new IntentFilter("com.samsung.videohub.contentProvider.RESPONSE"));
 		try {
-			waitFor(new Callable<Boolean>() {
+			AppTestEnv.waitFor("reply to request " + requestId, new Callable<Boolean>() {
 				public Boolean call() {
 					return done[0];
 				}

@@ -4,9 +4,9 @@
  * and the content download host. One JDK HTTP server on the loopback address answers from
  * StoreData (store-data.json) and the request: the session (location, store data, server time),
  * account sign-in with device registration up to the shop's device limit, device list, rename and
- * removal, my media and purchases per user, product detail, payment methods and vouchers,
- * purchases paid with them, download URLs, content files (with Range), and licences for what the
- * signed-in user owns until a rental's due time.
+ * removal, my media and purchases per user, product detail (signed for the billing service),
+ * payment methods and vouchers, purchases paid with them, download URLs, content files (with
+ * Range), and licences for what the signed-in user owns until a rental's due time.
  *
  * Every store request carries access_token = DES("<key>|yyyyMMddHHmmss" GMT) in upper-case hex,
  * as the library's DESUtil makes it. The DES key and the expected key part are settings
@@ -39,8 +39,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -545,9 +547,31 @@ public class StoreServer {
 					.put("rentDays", order.mRentDays);
 		}
 		JSONArray relevant = new JSONArray();
+		sign(r, product);
 		return ok().put("purchaseData", purchaseData).put("product", productFields(product, r))
 				.put("relevantProductList", new JSONObject().put("relevantTotalCount", 0)
 						.put("relevantStartNum", 0).put("relevantEndNum", 0).put("relevantProducts", relevant));
+	}
+
+	/**
+	 * The store signs what it says about a product, for the unified billing service to check an
+	 * order against: x-mhs-timeStamp (GMT), x-mhs-baseString (product, prices, time stamp) and
+	 * x-mhs-signature, the Base64 HMAC-SHA256 of the base string under the setting store.sign.key.
+	 */
+	protected void sign(Request r, JSONObject product) throws JSONException {
+		String timeStamp = StoreData.gmt(System.currentTimeMillis()).replaceAll("[- :]", "");
+		String baseString = "productId=" + product.getInt("productId") + "&prices=" + product.getJSONObject("prices")
+				+ "&timeStamp=" + timeStamp;
+		try {
+			Mac mac = Mac.getInstance("HmacSHA256");
+			mac.init(new SecretKeySpec(System.getProperty("store.sign.key", "SIGN_KEY_PLACEHOLDER").getBytes("UTF-8"), "HmacSHA256"));
+			String signature = java.util.Base64.getEncoder().encodeToString(mac.doFinal(baseString.getBytes("UTF-8")));
+			r.mExchange.getResponseHeaders().set("x-mhs-timeStamp", timeStamp);
+			r.mExchange.getResponseHeaders().set("x-mhs-baseString", baseString);
+			r.mExchange.getResponseHeaders().set("x-mhs-signature", signature);
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot sign", e);
+		}
 	}
 
 	protected JSONObject myMedia(Request r, StoreData.User user) throws JSONException {

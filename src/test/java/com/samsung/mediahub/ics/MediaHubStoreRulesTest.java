@@ -16,6 +16,7 @@ import android.os.Bundle;
 import com.samsung.mediahub.ics.common.CommonStructure;
 import com.samsung.mediahub.ics.lib.MediaHubLib;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.stub.store.ShadowDrmManagerClient;
 import com.sec.msc.stub.store.StoreData;
 import com.sec.msc.stub.store.StoreServer;
@@ -72,7 +73,7 @@ public class MediaHubStoreRulesTest {
 			}
 		}, new IntentFilter(MediaHubLib.CONTENT_PROVIDER_RESULT_RESPONSE));
 		store.open(80);
-		StoreTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("time check", new Callable<Boolean>() {
 			public Boolean call() {
 				hub.requestMyDevices(s.mApp);
 				return timeCheck[0] != null;
@@ -95,7 +96,7 @@ public class MediaHubStoreRulesTest {
 		order.mDueTime = System.currentTimeMillis() + 4000;
 
 		hub.requestDownload(s.mApp, rental, "01");
-		StoreTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("licence", new Callable<Boolean>() {
 			public Boolean call() {
 				return hub.checkDRMLicenseStatus(s.mApp, 3002, "Night Harbor", "01") == 0;
 			}
@@ -107,7 +108,7 @@ public class MediaHubStoreRulesTest {
 		// asking the licence server again is refused too
 		CommonStructure.ProductInfo info = new CommonStructure.ProductInfo(rental);
 		hub.updatePurchasedDrmLicenseStatus(s.mApp, info.mProduct, rental.mOrderId, "01");
-		StoreTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("licence refused", new Callable<Boolean>() {
 			public Boolean call() {
 				return hub.checkDRMLicenseStatus(s.mApp, 3002, "Night Harbor", "01") != 0;
 			}

@@ -15,6 +15,7 @@ import android.net.Uri;
 import com.samsung.mediahub.ics.common.CommonStructure;
 import com.samsung.mediahub.ics.lib.MediaHubLib;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.stub.store.ShadowDrmManagerClient;
 import com.sec.msc.stub.store.StoreServer;
 
@@ -62,12 +63,12 @@ public class MediaHubStoreTest {
 
 		// download runs to a file, its licence is acquired on the way, and it plays
 		assertEquals(MediaHubLib.SUCCESS, hub.requestDownload(app, movie, "01"));
-		StoreTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("download", new Callable<Boolean>() {
 			public Boolean call() {
 				return hub.checkContentStatus(app, 3001, "River Crossing", "01").mDownloadStatus == 3;
 			}
 		});
-		StoreTestSupport.waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("licence", new Callable<Boolean>() {
 			public Boolean call() {
 				return hub.checkDRMLicenseStatus(app, 3001, "River Crossing", "01") == 0;
 			}

@@ -14,10 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.samsung.mediahub.ics.common.CommonStructure;
@@ -35,6 +32,7 @@ import com.samsung.mediahub.ics.lib.activity.SignInFlow;
 import com.sec.msc.android.common.util.YosemiteConfig;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubCP;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.stub.store.PlayReadyDevice;
 import com.sec.msc.stub.store.StoreServer;
 
@@ -49,7 +47,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -78,9 +75,7 @@ public class StoreTestSupport {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 131072, 131072);
 		shadowOf((TelephonyManager) mApp.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_UID);
-		ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		AppTestEnv.onWifi();
 		bind(ContentProviderService.class);
 		bind(DownloadService.class);
 
@@ -110,25 +105,15 @@ public class StoreTestSupport {
 		controller.create();
 	}
 
-	/** Runs the main looper until the condition holds; the library's replies come from worker threads. */
-	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
-
-	/** Location, store data and the time check are done. */
+	/**
+	 * Location, store data and the time check are done; until then a request starts the session
+	 * again (after a failed location check) and is refused.
+	 */
 	public void waitForSession() throws Exception {
-		waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("store session", new Callable<Boolean>() {
 			public Boolean call() {
-				return MediaHubLib.initMediaHub(mApp).IsCheckedCurrentTime()
-						&& mHub.requestProductDetail(mApp, 3001) > 0;
+				long requestId = mHub.requestProductDetail(mApp, 3001);
+				return MediaHubLib.initMediaHub(mApp).IsCheckedCurrentTime() && requestId > 0;
 			}
 		});
 	}
@@ -157,7 +142,7 @@ public class StoreTestSupport {
 		if (verify != null) {
 			shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent());
 		}
-		waitFor(new Callable<Boolean>() {
+		AppTestEnv.waitFor("sign-in screen", new Callable<Boolean>() {
 			public Boolean call() {
 				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 				return activity.isFinishing() || (dialog != null && dialog.isShowing());
@@ -186,7 +171,7 @@ public class StoreTestSupport {
 		};
 		mApp.registerReceiver(receiver, new IntentFilter("com.samsung.mediahub.ics.contentProvider.RESPONSE"));
 		try {
-			waitFor(new Callable<Boolean>() {
+			AppTestEnv.waitFor("reply to request " + requestId, new Callable<Boolean>() {
 				public Boolean call() {
 					return done[0];
 				}

@@ -50,7 +50,7 @@ public class AppStart {
 		while (System.currentTimeMillis() < Math.min(end, settledAt)) {
 			AppTestEnv.waitFor("a frame", () -> true);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+			if (next != null && RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null) {
 				screen = AppTestEnv.launch(next);
 			}
 			String now = screen.getLocalClassName() + AppTestEnv.texts(top(screen));

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.tv.RemoteTvServiceHost;
 
@@ -97,8 +98,11 @@ public class AppTestEnv {
 	/** The device is on a connected Wi-Fi network (the app checks the network before each call). */
 	public static void onWifi() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		// A device names the network's type; Robolectric's NetworkInfo leaves it unset.
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(cm).setActiveNetworkInfo(wifi);
 	}
 
 	/** The device as the app expects it: on Wi-Fi, with free space for its image cache and its TV service bindable. */
@@ -207,13 +211,20 @@ public class AppTestEnv {
 	 */
 	public static void runStartedForResult(Activity caller) throws Exception {
 		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+		while (started != null && started.requestCode < 0) {
+			started = shadowOf(caller).getNextStartedActivityForResult(); // a plain start, not for a result
+		}
 		if (started == null || started.intent.getComponent() == null) {
 			return;
 		}
 		Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+		final ShadowActivity.IntentForResult before = shadowOf(caller).peekNextStartedActivityForResult();
 		final Activity screen = Robolectric.buildActivity(type, started.intent).setup().get();
 		waitFor(type.getSimpleName(), new Callable<Boolean>() {
-			public Boolean call() {
+			public Boolean call() throws Exception {
+				if (shadowOf(screen).peekNextStartedActivityForResult() != before) {
+					runStartedForResult(screen); // a screen it started in turn (such as the account app's)
+				}
 				return screen.isFinishing();
 			}
 		});
@@ -225,8 +236,7 @@ public class AppTestEnv {
 		Application app = RuntimeEnvironment.getApplication();
 		SamsungAccountDevice.install(app, true);
 		shadowOf(from).clickMenuItem(R.id.om_sign_in);
-		Intent login = shadowOf(app).getNextStartedActivity();
-		assertTrue(String.valueOf(login), login != null && LoginActivity.class.getName().equals(login.getComponent().getClassName()));
+		Intent login = started(LoginActivity.class); // the start may still open its own screens meanwhile
 		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, login).setup();
 		waitFor("sign-in", new Callable<Boolean>() {
 			public Boolean call() {

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 
 import com.osp.app.signin.AccessTokenReceiver;
+import com.osp.app.signin.AccountView;
 import com.osp.app.signin.AddAccountActivity;
 import com.osp.app.signin.SamsungAccountApp;
 
@@ -15,8 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Installs the Samsung account app stand-in (stubs/com/osp/app/signin) on the Robolectric device:
- * its package with the version the sign-in code accepts, its access-token receiver and its
- * add-account screen; optionally with the configured account already signed in on the device.
+ * its package with the version the sign-in code accepts, its access-token receiver, its
+ * add-account screen and its account screen; optionally with the configured account already
+ * signed in on the device.
  */
 public class SamsungAccountDevice {
 
@@ -31,6 +33,7 @@ public class SamsungAccountDevice {
 		IntentFilter addFilter = new IntentFilter(SamsungAccountApp.ACTION_ADD_SAMSUNG_ACCOUNT);
 		addFilter.addCategory("android.intent.category.DEFAULT");
 		pm.addIntentFilterForActivity(addAccount, addFilter);
+		pm.addActivityIfNotPresent(new ComponentName(SamsungAccountApp.PACKAGE_NAME, AccountView.class.getName()));
 		app.registerReceiver(new AccessTokenReceiver(), new IntentFilter(SamsungAccountApp.ACTION_ACCESSTOKEN_V02_REQUEST));
 		if (withAccount) {
 			SamsungAccountApp.addAccount(app);

@@ -689,6 +689,11 @@ public class RemoteTvServiceHelper extends IRemoteTvService.Stub {
             // right away.
             remoteTvService = IRemoteTvService.Stub.asInterface(binder);
             isBinded = true;
+            // With an IR blaster the IR library starts now: it reports ready later, on the main
+            // looper, and the remote set-up's brand steps need it ready.
+            if (isIrdaSupported()) {
+                initializeRemoconLibrary();
+            }
             
             if (listener != null) {
                 listener.onBinded();

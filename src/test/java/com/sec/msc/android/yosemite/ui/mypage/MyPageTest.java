@@ -1,12 +1,14 @@
 package com.sec.msc.android.yosemite.ui.mypage;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.belvolio.billingup.client.UnifiedPaymentActivity;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
+import com.sec.msc.android.yosemite.testsupport.StoreLibraryDevice;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.msc.android.yosemite.ui.purchased.leftmenu.ListMenu;
 import com.sec.yosemite.phone.R;
@@ -23,13 +25,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: my page lists its menus; payment history and payment methods load from the backend. */
+/** J19: my page lists its menus; payment history loads from the backend, payment methods lead to unified billing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 
 	@Test
 	public void myPageShowsHistoryAndPaymentMethods() throws Exception {
 		AppTestEnv.startServers();
+		StoreLibraryDevice.prepare();
 		HomeScreenActivity home = AppTestEnv.startApp();
 		AppTestEnv.signIn(home);
 
@@ -56,22 +59,15 @@ public class MyPageTest {
 			}
 		});
 
-		// Payment methods: after the backend's card list the card section offers registration.
-		final MypageContentActivity methods = org.robolectric.Robolectric.buildActivity(MypageContentActivity.class,
-				MypageListMenuActivity.getMyPaymentsMethodLuanchIntent(menu)).setup().get();
-		AppTestEnv.runStartedForResult(methods);
-		final String register = methods.getString(R.string.common_title_register_credit_card);
-		AppTestEnv.waitFor("payment methods", new Callable<Boolean>() {
-			public Boolean call() {
-				ListView list = (ListView) methods.findViewById(R.id.mypage_paymentmethod_list);
-				for (int i = 0; list != null && i < list.getChildCount(); i++) {
-					TextView title = (TextView) list.getChildAt(i).findViewById(R.id.mypage_paymentmethod_add_title);
-					if (title != null && register.contentEquals(title.getText())) {
-						return true;
-					}
-				}
-				return false;
-			}
-		});
+		// Payment methods: unified payment is on, so the menu's entry opens the unified billing
+		// list, whose credit card row hands over to the billing client's card screen.
+		int payment = ids.indexOf(MypageListMenuActivity.UNIFIEDPAYMENT_METHOD);
+		groups.performItemClick(groups.getChildAt(payment), payment, adapter.getGroupId(payment));
+		MypageContentActivity methods = AppTestEnv.open(menu, MypageContentActivity.class);
+		ListView list = (ListView) methods.findViewById(R.id.unifiedbilling_listmenu_list);
+		assertEquals(methods.getString(R.string.popup_payment_method_credit_card), ((ListMenu) list.getAdapter().getItem(0)).getMenuText());
+		AppTestEnv.click(list, 0);
+		Intent card = shadowOf(methods).getNextStartedActivityForResult().intent;
+		assertEquals(UnifiedPaymentActivity.class.getName(), card.getComponent().getClassName());
 	}
 }

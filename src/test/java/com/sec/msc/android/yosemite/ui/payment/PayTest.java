@@ -7,6 +7,7 @@ import com.belvolio.billingup.client.UnifiedPaymentActivity;
 import com.samsung.mediahub.ics.common.CommonStructure;
 import com.sec.msc.android.yosemite.client.manager.cp.MediaHub;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
+import com.sec.msc.android.yosemite.testsupport.StoreLibraryDevice;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.yosemite.phone.R;
 
@@ -32,6 +33,7 @@ public class PayTest {
 	@Test
 	public void unpaidCheckoutLeavesTheTitleUnpurchased() throws Exception {
 		AppTestEnv.startServers();
+		StoreLibraryDevice.prepare();
 		HomeScreenActivity home = AppTestEnv.startApp();
 		AppTestEnv.signIn(home);
 

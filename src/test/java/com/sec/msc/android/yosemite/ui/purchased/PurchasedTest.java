@@ -1,11 +1,13 @@
 package com.sec.msc.android.yosemite.ui.purchased;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sec.msc.android.yosemite.client.manager.cp.MediaHub;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
+import com.sec.msc.android.yosemite.testsupport.StoreLibraryDevice;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.yosemite.phone.R;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -35,6 +38,7 @@ public class PurchasedTest {
 	@Test
 	public void listsPurchasesAndStartsADownload() throws Exception {
 		AppTestEnv.startServers();
+		StoreLibraryDevice.prepare();
 		HomeScreenActivity home = AppTestEnv.startApp();
 		AppTestEnv.signIn(home);
 
@@ -55,7 +59,14 @@ public class PurchasedTest {
 		View download = rowWithDownload((ListView) purchased.findViewById(R.id.purchased_common_list));
 		assertNotNull("a purchased title offers a download", download);
 		download.performClick();
-		AppTestEnv.runStartedForResult(purchased);
+		// The title comes in HD and SD: the quality chooser's Download takes the checked one.
+		AppTestEnv.waitFor("quality chooser", new Callable<Boolean>() {
+			public Boolean call() {
+				AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+				return chooser != null && chooser.isShowing();
+			}
+		});
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		final MediaHub mediaHub = MediaHub.getInstance(purchased);
 		AppTestEnv.waitFor("download", new Callable<Boolean>() {
 			public Boolean call() {

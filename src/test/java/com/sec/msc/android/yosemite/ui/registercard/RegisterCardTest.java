@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
@@ -43,6 +44,11 @@ public class RegisterCardTest {
 		type(form, R.id.addnewcard_fragment_address1, "1 Main St");
 		type(form, R.id.addnewcard_fragment_city, "Springfield");
 		type(form, R.id.addnewcard_fragment_zipcode, "12345");
+		// The expiry starts at January of this year, already past for most of it: pick next year
+		// (both forms give their year drop-down the id 2).
+		Spinner year = (Spinner) form.findViewById(2);
+		year.setSelection(1);
+		year.getOnItemSelectedListener().onItemSelected(year, year.getSelectedView(), 1, year.getItemIdAtPosition(1));
 	}
 
 	@Test

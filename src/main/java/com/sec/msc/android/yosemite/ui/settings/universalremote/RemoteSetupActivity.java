@@ -176,8 +176,6 @@ public class RemoteSetupActivity extends YosemiteActivity implements DataRequest
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remotesettup_layout_a);
-        // Starts the IR library when no remote has been set up yet; the brand steps need it.
-        ManagerFactory.createRemoteControlManager().initializeRemoconLibrary();
         
         FragInfo info = new FragInfo(RemoteBrandTvFragment.class, null);
         mFragAdapter.addFragmentInfo(info);

@@ -42,6 +42,7 @@ public class RemoteTurnOnSettopBoxFragment extends BaseRemoteFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Copied once when the view is created. It is also the count shown in the hint text below.
+        candidateDeviceCount = getRemoteSetupInfo().getCandidateCodesetCount();
         totalTrials=candidateDeviceCount;
         View layout = inflater.inflate(R.layout.remotecontrolsetup_turnontv_f, null);
         View btn = layout.findViewById(R.id.turnon);

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 
 import com.sec.msc.android.common.util.YosemiteConfig;
 import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.client.manager.webtrends.IWebtrendsManager;
 import com.sec.spp.push.dlc.writer.WriterService;
 import com.webtrends.mobile.analytics.WebtrendsDataCollector;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.tv.TvTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +36,13 @@ public class UsageLoggingTest {
 	private Application app;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		// As the app's first screen does, the login manager is made on the main thread.
+		ManagerFactory.createLoginManager();
 		// As YosemiteConfig.initialize decides on a tablet build.
 		YosemiteConfig.isBigDataEnabled = true;
+		AppTestEnv.onWifi();
 		// The push service's log writer is on the phone.
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName("com.sec.spp.push", "com.sec.spp.push.dlc.writer.WriterService"), WriterService.newBinder());
@@ -49,7 +52,7 @@ public class UsageLoggingTest {
 	/** Waits for the app to start a service of this class and runs it with that intent, as the system does. */
 	private Intent nextStartedService(final Class<?> cls) throws Exception {
 		final Intent[] found = new Intent[1];
-		TvTestSupport.waitFor(cls.getSimpleName() + " started", new Callable<Boolean>() {
+		AppTestEnv.waitFor(cls.getSimpleName() + " started", new Callable<Boolean>() {
 			public Boolean call() {
 				Intent intent;
 				while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -60,7 +63,7 @@ public class UsageLoggingTest {
 				}
 				return false;
 			}
-		}, TvTestSupport.TIMEOUT);
+		});
 		return found[0];
 	}
 
@@ -70,38 +73,41 @@ public class UsageLoggingTest {
 		HashMap<String, String> body = new HashMap<String, String>();
 		BigDataEventManager.getInstance().createInstantLog(app, "1001", "2203", body);
 		Intent first = nextStartedService(BigDataAidlConnector.class);
-		BigDataAidlConnector connector = Robolectric.buildService(BigDataAidlConnector.class, first).create().get();
+		// The system runs onCreate and the first start in one go, before the bind made in onCreate is answered
+		// (ServiceController.create() would run the main looper in between).
+		BigDataAidlConnector connector = Robolectric.buildService(BigDataAidlConnector.class, first).get();
+		connector.onCreate();
 		connector.onStartCommand(first, 0, 1);
-		TvTestSupport.waitFor("registered", new Callable<Boolean>() {
+		AppTestEnv.waitFor("registered", new Callable<Boolean>() {
 			public Boolean call() {
 				return BigDataSharedPrefs.readBoolean(app, "registerResult", false);
 			}
-		}, TvTestSupport.TIMEOUT);
+		});
 		BigDataEventManager.getInstance().createInstantLog(app, "1001", "2100", body);
 		Intent second = nextStartedService(BigDataAidlConnector.class);
 		connector.onStartCommand(second, 0, 2);
-		TvTestSupport.waitFor("logs sent", new Callable<Boolean>() {
+		AppTestEnv.waitFor("logs sent", new Callable<Boolean>() {
 			public Boolean call() {
 				List<String> logs = WriterService.getLogs();
 				return logs.size() == 2 && logs.get(1).contains("2100");
 			}
-		}, TvTestSupport.TIMEOUT);
+		});
 
 		// A page view (the home screen's) is counted in the database.
 		BigDataEventManager.getInstance().createDbLog(app, "1000", "1100", "");
 		Intent add = nextStartedService(DBUpdatorService.class);
 		final DBUpdatorService updator = Robolectric.buildService(DBUpdatorService.class, add).create().get();
 		updator.onStartCommand(add, 0, 1);
-		TvTestSupport.waitFor("log cached", new Callable<Boolean>() {
+		AppTestEnv.waitFor("log cached", new Callable<Boolean>() {
 			public Boolean call() {
 				return !updator.getCacheList().isEmpty();
 			}
-		}, TvTestSupport.TIMEOUT);
+		});
 		Intent end = new Intent(app, DBUpdatorService.class);
 		end.putExtra(BigDataConstants.SERVICE_ACTION, BigDataConstants.SERVICE_END);
 		updator.onStartCommand(end, 0, 2);
 		final CounterTable table = new CounterTable(app);
-		TvTestSupport.waitFor("row written", new Callable<Boolean>() {
+		AppTestEnv.waitFor("row written", new Callable<Boolean>() {
 			public Boolean call() {
 				for (CounterTableObject row : table.getAllLogs(BigDataEventManager.makeTodayFirstMiilisecond())) {
 					if ("1000".equals(row.getCrrntpageid()) && "1100".equals(row.getEventid())) {
@@ -110,7 +116,7 @@ public class UsageLoggingTest {
 				}
 				return false;
 			}
-		}, TvTestSupport.TIMEOUT);
+		});
 
 		// Webtrends: with the server's switches on, the start-up and a share are sent.
 		IWebtrendsManager webtrends = ManagerFactory.createWebtrendsManager();

@@ -53,13 +53,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J29 on a phone with an IR blaster (the "irda" service and the UEI stand-in): the set-up wizard
- * from Settings, tuning a channel, the quick-panel remote. Its own sandbox (instrumentedPackages)
- * so that the IR check, made once when the TV service starts, sees the blaster.
+ * from Settings, tuning a channel, the quick-panel remote.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowTvRemoconApi.class, ShadowICIvyManager.class, ShadowICEventManager.class, ShadowICDeviceList.class,
 		ShadowICDeviceCommonControl.class, ShadowICSourceList.class, ShadowICMBRControl.class, ShadowICViewControl.class,
-		ShadowDualTVPlayer.class }, instrumentedPackages = { "com.uei.control" })
+		ShadowDualTVPlayer.class })
 public class UniversalRemoteTest {
 
 	@Test
@@ -72,6 +71,7 @@ public class UniversalRemoteTest {
 		provider.setHeadendName("Comcast");
 		provider.setChannelDeviceType("X");
 		provider.setServiceType(HeadendItem.TYPE_CATV);
+		ManagerFactory.createSettingPreferenceManager().setZipCode("10001");
 		ManagerFactory.createSettingPreferenceManager().setServiceProvider(provider);
 		IRBlaster.clear();
 
