@@ -2,17 +2,11 @@ package com.sec.msc.android.yosemite.ui.common.sns;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.sec.android.app.sns3.SnsAccountService;
-import com.sec.android.app.sns3.svc.sp.facebook.auth.api.ISnsFacebookForAuthToken;
-import com.sec.android.app.sns3.svc.sp.twitter.auth.api.ISnsTwitterForAuthToken;
+import com.sec.msc.android.yosemite.testsupport.SnsAppDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 (linked SNS accounts) and J18 (sharing) on a phone with the SNS app: accounts through its
- * stand-in, posts to the local SNS replacement server. Its own sandbox, so twitter4j reads the
- * server's address on first use.
+ * J18 (sharing) on a phone with the SNS app: accounts through its stand-in, posts to the local SNS
+ * replacement server. Its own sandbox, so twitter4j reads the server's address on first use.
+ * (J17, linking accounts in account settings, is AccountSettingsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = { "snsserver" })
@@ -50,17 +44,7 @@ public class SnsAccountsAndSharingTest {
 	public void setUp() throws Exception {
 		server = SnsReplacementServer.configure();
 		app = RuntimeEnvironment.getApplication();
-		PackageInfo sns = new PackageInfo();
-		sns.packageName = "com.sec.android.app.sns3";
-		sns.versionCode = SNSServiceINFO.TWITTER_SSO_SUPPORT_MIN_VERSION;
-		sns.applicationInfo = new ApplicationInfo();
-		sns.applicationInfo.packageName = sns.packageName;
-		shadowOf(app.getPackageManager()).installPackage(sns);
-		ComponentName snsService = new ComponentName(sns.packageName, SnsAccountService.class.getName());
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(ISnsFacebookForAuthToken.class.getName()),
-				snsService, SnsAccountService.newFacebookBinder(app));
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(ISnsTwitterForAuthToken.class.getName()),
-				snsService, SnsAccountService.newTwitterBinder(app));
+		SnsAppDevice.install(app);
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		AccountManagerImpl.registerLoginCompleteListener(new AccountManagerListener.LoginCompleteListener() {
 			public void onLoginSucceed(SERVICE name, int snsVersion) {
@@ -72,36 +56,6 @@ public class SnsAccountsAndSharingTest {
 				events.add("posted");
 			}
 		});
-	}
-
-	private static List<String> names(List<SNSAccount> accounts) {
-		List<String> names = new ArrayList<String>();
-		for (SNSAccount account : accounts) {
-			names.add(account.getServiceName() + " " + account.getAccountId());
-		}
-		return names;
-	}
-
-	@Test
-	public void linkFacebookThroughTheSnsApp() throws Exception {
-		AccountManagerImpl accounts = AccountManagerImpl.getInstance(host);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("[FACEBOOK loading..., TWITTER loading...]", names(accounts.getServiceAccountList(false)).toString());
-
-		// Linking opens the system's add-account screen for the SNS app's Facebook account.
-		accounts.doAuthentication(SERVICE.FACEBOOK, 1201);
-		Intent addAccount = shadowOf(host).getNextStartedActivityForResult().intent;
-		assertEquals(Settings.ACTION_ADD_ACCOUNT, addAccount.getAction());
-		assertEquals(SNSServiceINFO.SAMSUNG_FB_ACCOUNT_TYPE, addAccount.getStringArrayExtra(Settings.EXTRA_ACCOUNT_TYPES)[0]);
-		SnsAccountService.signIn(app, SNSServiceINFO.SAMSUNG_FB_ACCOUNT_TYPE, "Alex Kim");
-		accounts.onActivityResult(SNSServiceINFO.FB_REQUEST_CODE, Activity.RESULT_OK, null, 1201);
-		TvTestSupport.waitFor("login event", new Callable<Boolean>() {
-			public Boolean call() {
-				return events.contains("login FACEBOOK");
-			}
-		}, TvTestSupport.TIMEOUT);
-		assertEquals("[FACEBOOK Alex Kim]", names(accounts.getServiceAccountList(true)).toString());
-		assertEquals("[TWITTER loading...]", names(accounts.getServiceAccountList(false)).toString());
 	}
 
 	@Test
