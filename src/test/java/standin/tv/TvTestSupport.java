@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.sec.msc.android.yosemite.client.helper.RemoteTvServiceHelper;
 import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
 import com.sec.msc.android.yosemite.client.manager.connection.IConnectionManager;
+import com.sec.msc.android.yosemite.infrastructure.common.broadcasting.tv.TvBroadcastAction;
 import com.sec.msc.android.yosemite.infrastructure.model.device.Device;
 
 import java.util.List;
@@ -62,14 +63,17 @@ public class TvTestSupport {
 		return null;
 	}
 
-	/** Finds the stand-in TV and connects to it through the app's connection manager. */
+	/**
+	 * Finds the stand-in TV and connects to it through the app's connection manager; returns once
+	 * the app has announced the connection (TV_CONNECTED), which comes after isConnected turns true.
+	 */
 	public static Device connect(final IConnectionManager connectionManager, StandInTv tv) throws Exception {
 		Device device = find(connectionManager.getDeviceList(), tv);
 		assertTrue("stand-in TV not listed", device != null);
 		connectionManager.connect(device);
 		waitFor("TV connected", new Callable<Boolean>() {
 			public Boolean call() {
-				return connectionManager.isConnected();
+				return connectionManager.isConnected() && lastBroadcast(TvBroadcastAction.TV_CONNECTED) != null;
 			}
 		}, TIMEOUT);
 		return device;

@@ -17,7 +17,6 @@ import com.samsung.mediahub.ics.common.CommonStructure;
 import com.samsung.mediahub.ics.lib.MediaHubLib;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
-import com.sec.msc.stub.store.ShadowDrmManagerClient;
 import com.sec.msc.stub.store.StoreData;
 import com.sec.msc.stub.store.StoreServer;
 
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * disagree, an ended rental loses its licence, and a device past the account's limit is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDrmManagerClient.class)
 public class MediaHubStoreRulesTest {
 	private final StoreTestSupport s = new StoreTestSupport();
 

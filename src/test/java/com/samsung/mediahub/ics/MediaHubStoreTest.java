@@ -16,7 +16,6 @@ import com.samsung.mediahub.ics.common.CommonStructure;
 import com.samsung.mediahub.ics.lib.MediaHubLib;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
-import com.sec.msc.stub.store.ShadowDrmManagerClient;
 import com.sec.msc.stub.store.StoreServer;
 
 import java.util.ArrayList;
@@ -27,13 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * J23: the store library as the app's MediaHub facade uses it, against the store stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDrmManagerClient.class)
 public class MediaHubStoreTest {
 	private final StoreTestSupport s = new StoreTestSupport();
 

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,23 +26,12 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.tv.StandInTv;
 import standin.tv.TvTestSupport;
 import standin.tv.shadows.ShadowDualTVPlayer;
-import standin.tv.shadows.ShadowICDeviceCommonControl;
-import standin.tv.shadows.ShadowICDeviceList;
-import standin.tv.shadows.ShadowICEventManager;
-import standin.tv.shadows.ShadowICIvyManager;
-import standin.tv.shadows.ShadowICMBRControl;
-import standin.tv.shadows.ShadowICSourceList;
-import standin.tv.shadows.ShadowICViewControl;
-import standin.tv.shadows.ShadowTvRemoconApi;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J27: bring from TV, the dual-view player on the TV's clone-view stream. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowTvRemoconApi.class, ShadowICIvyManager.class, ShadowICEventManager.class, ShadowICDeviceList.class,
-		ShadowICDeviceCommonControl.class, ShadowICSourceList.class, ShadowICMBRControl.class, ShadowICViewControl.class,
-		ShadowDualTVPlayer.class })
 public class DualPlayerActivityTest {
 	private StandInTv tv;
 	private IConnectionManager connectionManager;

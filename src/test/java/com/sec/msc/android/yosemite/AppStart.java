@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
+import com.sec.msc.android.yosemite.testsupport.SamsungAccountDevice;
+import com.sec.msc.android.yosemite.testsupport.SnsAppDevice;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import snsserver.SnsReplacementServer;
+import standin.tv.StandInTv;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start under Robolectric, the host (README): starts the stand-in servers, launches the
+ * The app's start under Robolectric, the host (README): starts the stand-in servers and the
+ * stand-in TV, installs the account and SNS apps' stand-ins on the device, launches the
  * app as the launcher does, or as another app does with the URI in -Dstart.uri, starts each screen
  * the app asks for, runs the main looper until the screen settles, then prints the texts it shows
  * and saves a picture of it as target/start.png.
@@ -37,6 +43,10 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		AppTestEnv.startServers();
+		SnsReplacementServer.configure();
+		StandInTv.start();
+		SamsungAccountDevice.install(RuntimeEnvironment.getApplication(), false);
+		SnsAppDevice.install(RuntimeEnvironment.getApplication());
 		if (Boolean.getBoolean("start.agreed")) {
 			RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
 		}

@@ -23,20 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.tv.StandInTv;
 import standin.tv.TvTestSupport;
-import standin.tv.shadows.ShadowDualTVPlayer;
-import standin.tv.shadows.ShadowICDeviceCommonControl;
-import standin.tv.shadows.ShadowICDeviceList;
-import standin.tv.shadows.ShadowICEventManager;
-import standin.tv.shadows.ShadowICIvyManager;
-import standin.tv.shadows.ShadowICMBRControl;
-import standin.tv.shadows.ShadowICSourceList;
-import standin.tv.shadows.ShadowICViewControl;
-import standin.tv.shadows.ShadowTvRemoconApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,9 +35,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J25: find and connect a TV; TV status events. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowTvRemoconApi.class, ShadowICIvyManager.class, ShadowICEventManager.class, ShadowICDeviceList.class,
-		ShadowICDeviceCommonControl.class, ShadowICSourceList.class, ShadowICMBRControl.class, ShadowICViewControl.class,
-		ShadowDualTVPlayer.class })
 public class TvConnectionTest {
 	private StandInTv tv;
 	private IConnectionManager connectionManager;

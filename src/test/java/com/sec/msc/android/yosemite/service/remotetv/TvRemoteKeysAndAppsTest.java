@@ -17,28 +17,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.tv.StandInTv;
 import standin.tv.TvTestSupport;
-import standin.tv.shadows.ShadowDualTVPlayer;
-import standin.tv.shadows.ShadowICDeviceCommonControl;
-import standin.tv.shadows.ShadowICDeviceList;
-import standin.tv.shadows.ShadowICEventManager;
-import standin.tv.shadows.ShadowICIvyManager;
-import standin.tv.shadows.ShadowICMBRControl;
-import standin.tv.shadows.ShadowICSourceList;
-import standin.tv.shadows.ShadowICViewControl;
-import standin.tv.shadows.ShadowTvRemoconApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J26: remote keys to the TV over Wi-Fi and through its multi-brand remote; an app launched on the TV. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowTvRemoconApi.class, ShadowICIvyManager.class, ShadowICEventManager.class, ShadowICDeviceList.class,
-		ShadowICDeviceCommonControl.class, ShadowICSourceList.class, ShadowICMBRControl.class, ShadowICViewControl.class,
-		ShadowDualTVPlayer.class })
 public class TvRemoteKeysAndAppsTest {
 	private StandInTv tv;
 	private IConnectionManager connectionManager;

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
@@ -49,28 +48,6 @@ public class FirstRunTest {
 		BackendServer.start(80).stop();
 	}
 
-	/** Waits until the app starts the given screen (passing over the others it starts); its intent. */
-	private static Intent started(final Class<? extends Activity> screen) throws Exception {
-		final Intent[] found = new Intent[1];
-		waitFor(screen.getSimpleName() + " opened", new Callable<Boolean>() {
-			public Boolean call() {
-				ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-				for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {
-					if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-						found[0] = next;
-						return true;
-					}
-				}
-				return false;
-			}
-		});
-		return found[0];
-	}
-
-	private static <T extends Activity> T open(Class<T> screen) throws Exception {
-		return Robolectric.buildActivity(screen, started(screen)).setup().get();
-	}
-
 	@Test
 	public void termsQuickSetupBillingThenHome() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -78,7 +55,7 @@ public class FirstRunTest {
 		SamsungAccountDevice.install(app, false);
 		startApp();
 		// The start-up tasks end on their own thread by opening the terms.
-		TermsandConditionsActivity terms = open(TermsandConditionsActivity.class);
+		TermsandConditionsActivity terms = AppTestEnv.next(TermsandConditionsActivity.class);
 		final TextView text = (TextView) terms.findViewById(R.id.terms_text);
 		waitFor("terms text", new Callable<Boolean>() {
 			public Boolean call() {
@@ -95,9 +72,9 @@ public class FirstRunTest {
 		});
 
 		// Quick setup: sign in, adding the account on the device.
-		QuickSetupActivity quickSetup = open(QuickSetupActivity.class);
+		QuickSetupActivity quickSetup = AppTestEnv.next(QuickSetupActivity.class);
 		quickSetup.findViewById(R.id.quicksetup_signin).performClick();
-		LoginActivity login = open(LoginActivity.class);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppTestEnv.started(LoginActivity.class)).setup().get();
 		// The account app's add-account screen, which LoginActivity opens by its action.
 		ShadowActivity.IntentForResult add = shadowOf(login).getNextStartedActivityForResult();
 		ActivityInfo screen = app.getPackageManager().resolveActivity(add.intent, 0).activityInfo;
@@ -111,9 +88,9 @@ public class FirstRunTest {
 		});
 
 		// No payment method yet: the billing set-up, skipped, leads home.
-		BillingActivity billing = open(BillingActivity.class);
+		BillingActivity billing = AppTestEnv.next(BillingActivity.class);
 		billing.findViewById(R.id.skip).performClick();
-		started(HomeScreenActivity.class);
+		AppTestEnv.started(HomeScreenActivity.class);
 
 		// The next start: no terms and no quick setup.
 		assertFalse(AgreementChecker.isBlockingCheckNeeded());

@@ -15,7 +15,6 @@ import com.sec.android.yosemite.client.manager.deeplink.YosemiteDeepLinkParser;
 import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
 import com.sec.msc.android.yosemite.client.manager.preference.ISettingPreferenceManager;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.HeadendItem;
-import com.sec.msc.android.yosemite.testsupport.ShadowOldFrameworkStrings;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.guide.GuideDetailActivity;
 import com.sec.msc.stub.backend.BackendServer;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -45,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  * open the app's links, the on-TV one as far as that airing's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowOldFrameworkStrings.class)
 public class WatchOnWidgetTest {
 	private BackendServer backend;
 

@@ -10,26 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.tv.TvTestSupport;
-import standin.tv.shadows.ShadowDualTVPlayer;
-import standin.tv.shadows.ShadowICDeviceCommonControl;
-import standin.tv.shadows.ShadowICDeviceList;
-import standin.tv.shadows.ShadowICEventManager;
-import standin.tv.shadows.ShadowICIvyManager;
-import standin.tv.shadows.ShadowICMBRControl;
-import standin.tv.shadows.ShadowICSourceList;
-import standin.tv.shadows.ShadowICViewControl;
-import standin.tv.shadows.ShadowTvRemoconApi;
 
 import static org.junit.Assert.assertEquals;
 
 /** J29 on a phone without an IR blaster (no "irda" service): Settings offers no remote set-up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowTvRemoconApi.class, ShadowICIvyManager.class, ShadowICEventManager.class, ShadowICDeviceList.class,
-		ShadowICDeviceCommonControl.class, ShadowICSourceList.class, ShadowICMBRControl.class, ShadowICViewControl.class,
-		ShadowDualTVPlayer.class })
 public class UniversalRemoteNoIrTest {
 
 	@Test

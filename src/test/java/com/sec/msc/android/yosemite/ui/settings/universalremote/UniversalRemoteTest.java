@@ -33,19 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.tv.TvTestSupport;
-import standin.tv.shadows.ShadowDualTVPlayer;
-import standin.tv.shadows.ShadowICDeviceCommonControl;
-import standin.tv.shadows.ShadowICDeviceList;
-import standin.tv.shadows.ShadowICEventManager;
-import standin.tv.shadows.ShadowICIvyManager;
-import standin.tv.shadows.ShadowICMBRControl;
-import standin.tv.shadows.ShadowICSourceList;
-import standin.tv.shadows.ShadowICViewControl;
-import standin.tv.shadows.ShadowTvRemoconApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,9 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  * from Settings, tuning a channel, the quick-panel remote.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowTvRemoconApi.class, ShadowICIvyManager.class, ShadowICEventManager.class, ShadowICDeviceList.class,
-		ShadowICDeviceCommonControl.class, ShadowICSourceList.class, ShadowICMBRControl.class, ShadowICViewControl.class,
-		ShadowDualTVPlayer.class })
 public class UniversalRemoteTest {
 
 	@Test
