@@ -518,6 +518,14 @@ public class DetailviewActivity extends BaseDetailviewActivity implements Accoun
 
 					}
 				}
+			} else if (v.getId() == R.id.detail_likedislike) {
+				// A tap beside the two buttons offers both choices in the like/dislike popup.
+				if (mLoginManager.isLogin()) {
+					LikeDislikePopup.newInstance(instance.getProductTitle(), instance.getPreferenceType()).show(getFragmentManager(),
+							"likeDislikePopup");
+				} else if (!mIsLoginning) {
+					requestLoginInDetailview();
+				}
 			} else if (v.getId() == R.id.detail_favorite) {
 				if (!mIsLoginning) {
 					mAccountRequest = ACCOUNT_FAVORITE_REQUEST;

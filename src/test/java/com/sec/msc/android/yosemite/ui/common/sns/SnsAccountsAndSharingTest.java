@@ -1,95 +1,127 @@
 package com.sec.msc.android.yosemite.ui.common.sns;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
-import android.os.Bundle;
+import android.app.Dialog;
+import android.os.Build;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sec.android.app.sns3.SnsAccountService;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.testsupport.SnsAppDevice;
+import com.sec.msc.android.yosemite.ui.detailview.DetailviewActivity;
+import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.msc.stub.backend.BackendServer;
+import com.sec.yosemite.phone.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import snsserver.SnsReplacementServer;
-import standin.tv.TvTestSupport;
 
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 (sharing) on a phone with the SNS app: accounts through its stand-in, posts to the local SNS
+ * J18: a title shared from its detail screen to Facebook and Twitter through the SNS app's
+ * accounts: the posting editor opens with the app's text, the user's own message reaches the SNS
  * replacement server. Its own sandbox, so twitter4j reads the server's address on first use.
  * (J17, linking accounts in account settings, is AccountSettingsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = { "snsserver" })
 public class SnsAccountsAndSharingTest {
-	private Application app;
-	private SnsReplacementServer server;
-	private Activity host;
-	private final List<String> events = new ArrayList<String>();
+	private BackendServer backend;
 
-	@Before
-	public void setUp() throws Exception {
-		server = SnsReplacementServer.configure();
-		app = RuntimeEnvironment.getApplication();
-		SnsAppDevice.install(app);
-		host = Robolectric.buildActivity(Activity.class).setup().get();
-		AccountManagerImpl.registerLoginCompleteListener(new AccountManagerListener.LoginCompleteListener() {
-			public void onLoginSucceed(SERVICE name, int snsVersion) {
-				events.add("login " + name);
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	/** Share, the service, then the editor: its text is replaced by the message and sent. */
+	private static String share(DetailviewActivity detail, int service, String message) throws Exception {
+		final Dialog select = ShadowDialog.getLatestDialog();
+		detail.findViewById(R.id.detail_sns).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(service).performClick();
+		waitFor("posting editor", new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog editor = ShadowDialog.getLatestDialog();
+				return editor != select && editor.isShowing() && editor.findViewById(R.id.sns_posting_content_edittext) != null;
 			}
 		});
-		AccountManagerImpl.registerPostingCompleteListener(new AccountManagerListener.PostingCompleteListener() {
-			public void onPostingSucceed() {
-				events.add("posted");
-			}
-		});
+		AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+		EditText text = (EditText) editor.findViewById(R.id.sns_posting_content_edittext);
+		String offered = text.getText().toString();
+		text.setText(message);
+		editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return offered;
 	}
 
 	@Test
-	public void shareToTwitterAndFacebookAndAnEmptyMessageIsRefused() throws Exception {
+	public void shareATitleToFacebookAndTwitterWithOwnMessage() throws Exception {
+		final SnsReplacementServer server = SnsReplacementServer.configure();
+		backend = AppTestEnv.startServers();
+		Application app = RuntimeEnvironment.getApplication();
+		SnsAppDevice.install(app);
 		SnsAccountService.signIn(app, SNSServiceINFO.SAMSUNG_FB_ACCOUNT_TYPE, "Alex Kim");
 		SnsAccountService.signIn(app, SNSServiceINFO.SAMSUNG_TW_ACCOUNT_TYPE, "samlee");
-		AccountManagerImpl accounts = AccountManagerImpl.getInstance(host);
-		final int before = server.getPosts().size();
-
-		Bundle tweet = new Bundle();
-		tweet.putString("message", "Watching Nature Now");
-		accounts.doUpdateStatus(SERVICE.TWITTER, tweet);
-		Bundle post = new Bundle();
-		post.putString("message", "Watching Nature Now");
-		accounts.doUpdateStatus(SERVICE.FACEBOOK, post);
-		TvTestSupport.waitFor("both posted", new Callable<Boolean>() {
+		HomeScreenActivity home = AppTestEnv.startAppSignedIn();
+		final DetailviewActivity detail = AppTestEnv.show(DetailviewActivity.class,
+				DetailviewActivity.getLaunchIntentForMovies(home, "M001"));
+		waitFor("title", new Callable<Boolean>() {
 			public Boolean call() {
-				return server.getPosts().size() == before + 2 && events.size() == 2;
+				return "Harbor Lights".equals(((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
 			}
-		}, TvTestSupport.TIMEOUT);
+		});
+		final int before = server.getPosts().size();
+		final int toasts = ShadowToast.shownToastCount();
+
+		String offered = share(detail, R.id.facebook, "Harbor Lights is worth a look");
+		assertTrue(offered, offered.startsWith("I discovered Harbor Lights(") && offered.endsWith(" with TV Guide on my " + Build.MODEL + "."));
+		waitFor("Facebook post", new Callable<Boolean>() {
+			public Boolean call() {
+				return server.getPosts().size() == before + 1;
+			}
+		});
+		share(detail, R.id.twitter, "Watching Harbor Lights tonight");
+		waitFor("tweet", new Callable<Boolean>() {
+			public Boolean call() {
+				return server.getPosts().size() == before + 2;
+			}
+		});
 		List<String> posts = new ArrayList<String>();
 		for (String[] p : server.getPosts().subList(before, before + 2)) {
 			posts.add(p[0] + " " + p[1] + " " + p[2]);
 		}
-		assertTrue(posts.toString(), posts.contains("twitter Sam Lee Watching Nature Now"));
-		assertTrue(posts.toString(), posts.contains("facebook Alex Kim Watching Nature Now"));
+		assertEquals("[facebook Alex Kim Harbor Lights is worth a look, twitter Sam Lee Watching Harbor Lights tonight]", posts.toString());
+		waitFor("shared toast", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.shownToastCount() == toasts + 2;
+			}
+		});
+		assertEquals("Shared.", ShadowToast.getTextOfLatestToast());
 
-		Bundle empty = new Bundle();
-		empty.putString("message", "");
-		accounts.doUpdateStatus(SERVICE.TWITTER, empty);
-		// Twitter answers the empty tweet with an error: nothing is kept, no "posted".
+		// Twitter refuses an empty tweet: nothing is kept and the app tells of no share.
+		share(detail, R.id.twitter, "");
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(before + 2, server.getPosts().size());
-		assertEquals("[posted, posted]", events.toString());
+		assertEquals(toasts + 2, ShadowToast.shownToastCount());
 	}
 }
