@@ -96,6 +96,11 @@ final class Catalog {
 		}
 	}
 
+	void addLineups(JSONObject data) throws JSONException {
+		index(data.getJSONArray("channels"), "sourceId", mChannels);
+		index(data.getJSONArray("headends"), "headendId", mHeadends);
+	}
+
 	static Catalog load() throws Exception {
 		InputStream in = Catalog.class.getResourceAsStream("backend-data.json");
 		if (in == null) {

@@ -2,6 +2,7 @@ package com.sec.msc.android.yosemite.testsupport;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -13,6 +14,8 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sec.msc.android.yosemite.YosemiteApplication;
@@ -178,8 +181,11 @@ public class AppTestEnv {
 			public Boolean call() {
 				ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 				for (Intent intent = app.getNextStartedActivity(); intent != null; intent = app.getNextStartedActivity()) {
-					if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
-						found[0] = intent;
+					// The app's links name an action; the system resolves them to a screen.
+					ResolveInfo info = intent.getComponent() != null ? null : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+					String name = info != null ? info.activityInfo.name : intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+					if (expected.getName().equals(name)) {
+						found[0] = intent.setClassName(RuntimeEnvironment.getApplication(), name);
 						return true;
 					}
 				}
@@ -286,6 +292,33 @@ public class AppTestEnv {
 		String body = scanner.hasNext() ? scanner.next() : "";
 		in.close();
 		return body;
+	}
+
+	/** The tests' own headend (zip code 30301) and its two channels, in the backend stand-in's data form. */
+	public static final String OWN_LINEUP = "{'channels': ["
+			+ "{'sourceId': 'S901', 'channelName': 'Harbor News', 'programs': [{'title': 'Dock Report', 'minutes': 30, 'genreId': 'C113'},"
+			+ " {'title': 'Tide Talk', 'minutes': 30, 'genreId': 'C113'}]},"
+			+ " {'sourceId': 'S902', 'channelName': 'Valley Movies', 'programs': [{'title': 'Harbor Lights', 'minutes': 120, 'genreId': 'C005', 'productId': 'M001'}]}],"
+			+ " 'headends': [{'headendId': 'H901', 'headendName': 'Harbor Cable', 'channelDeviceType': '01', 'serviceType': '01', 'zipCode': '30301',"
+			+ " 'lineup': [{'sourceId': 'S901', 'channelNumber': '3'}, {'sourceId': 'S902', 'channelNumber': '8'}]}]}";
+
+	/** Channel set-up on the Settings screen as a user makes it: the zip code, then the first provider listed for it. */
+	public static void setUpChannels(final Activity settings, String zipCode) throws Exception {
+		settings.findViewById(R.id.settings_zipcode_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View zip = ((DialogFragment) settings.getFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+		((EditText) zip.findViewById(R.id.settings_zipcode_input_editext)).setText(zipCode);
+		zip.findViewById(R.id.settings_btn_zipcode_ok).performClick();
+		final ListView[] providers = new ListView[1];
+		waitFor("providers for " + zipCode, new Callable<Boolean>() {
+			public Boolean call() {
+				DialogFragment dialog = (DialogFragment) settings.getFragmentManager().findFragmentByTag("dialog");
+				providers[0] = dialog == null || dialog.getDialog() == null ? null
+						: (ListView) dialog.getDialog().findViewById(R.id.settings_serviceprovider_list);
+				return providers[0] != null && providers[0].getChildCount() > 0;
+			}
+		});
+		click(providers[0], 0);
 	}
 
 	/** Texts of the visible TextViews under the view, depth first. */

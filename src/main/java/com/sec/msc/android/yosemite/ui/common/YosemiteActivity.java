@@ -1678,7 +1678,7 @@ public abstract class YosemiteActivity extends YosemiteCommonActivity implements
 		return finish;
 	}
 
-	private void openSearchView() {
+	protected void openSearchView() {
 		mSearchEdit.requestFocus();
 		mSearchEdit.postDelayed(new Runnable() {
 			@Override

@@ -58,9 +58,9 @@ public class FavoritePagerActivity extends YosemiteActivity implements
     public static final String           FAVORITE_PRODUCT_TYPE    = "productType";
 
     /**
-     * Tab indices must match the order in which initAdapter adds tabs. Movies is added first (0)
-     * and TV shows second (1). getCurrentSubFunction and setCurrentPath both map pager positions
-     * through these values.
+     * Tab indices must match the order in which initAdapter adds tabs. Movies is added first (0),
+     * TV shows second (1) and, once the channels are set up, channels third (2).
+     * getCurrentSubFunction and setCurrentPath both map pager positions through these values.
      */
     private final int                    TAB_TVSHOWS              = 1;
     private final int                    TAB_MOVIES               = 0;
@@ -197,6 +197,11 @@ public class FavoritePagerActivity extends YosemiteActivity implements
                 setBundle(R.string.common_title_movies, "favoriteMovies", "02"));
         mPagerAdapter.addTab(FavoriteDetailFragment.class,
                 setBundle(R.string.common_title_tvshows, "favoriteTvshows", "01"));
+        if (ManagerFactory.createRoomSetupManager().isRoomSetuped())
+        {
+            mPagerAdapter.addTab(FavoriteDetailFragment.class,
+                    setBundle(R.string.common_title_channels, "favoriteChannels", "04"));
+        }
         mPagerAdapter.setSwipeyAdapter(mSwipeyTab);
 
     }

@@ -108,6 +108,7 @@ HomeScreenFragment.OnProductListAttachedListener, LoginListener {
 					shouldWaitSplashTask = false;
 					SLog.d("lifecycle", "LOADING_SUCCESS");
 					doActionInResume();
+					openHomePath(YosemiteDeepLinkParser.getInstance(HomeScreenActivity.this, getIntent().getData()).getHomePath());
 
 					// Started on a worker thread so that starting the services and fetching logs
 					// stay off the main thread.
@@ -194,6 +195,21 @@ HomeScreenFragment.OnProductListAttachedListener, LoginListener {
 		}
 		else {
 			SLog.d("lifecycle", "onNewIntent noticed no deep link");
+			openHomePath(parser.getHomePath());
+		}
+	}
+
+	/**
+	 * Opens what the path of a link to home names (sym://MainPage/Search, /Settings, /Remote) as
+	 * the action bar does; "/VOD" and no path leave home, which shows the VOD titles.
+	 */
+	private void openHomePath(String homePath) {
+		if ("/Search".equals(homePath)) {
+			openSearchView();
+		} else if ("/Settings".equals(homePath)) {
+			onOptionsItemSelected(YosemiteMenuManager.ActionbarResult.Default_Setting);
+		} else if ("/Remote".equals(homePath)) {
+			onOptionsItemSelected(YosemiteMenuManager.ActionbarResult.Remocon);
 		}
 	}
 	

@@ -178,9 +178,10 @@ public class EPGSetupDialogFragment extends DialogFragment {
                         // The row label is the headend name, which keys back into
                         // serviceProviderMap.
                         HeadendItem item = serviceProviderMap.get((String) parent.getItemAtPosition(position));
-                        // The choice is stored before the host is told and the dialog is
-                        // dismissed.
+                        // The choice is stored, and made the default room's when there is no
+                        // room yet, before the host is told and the dialog is dismissed.
                         mSettingPreferenceManager.setServiceProvider(item);
+                        ManagerFactory.createRoomSetupManager().initDefaultRoomSetup();
                         onEPGSetupListener.onEPGSetup(mNum, (String) parent.getItemAtPosition(position));
                         EPGSetupDialogFragment.this.dismiss();
                     }

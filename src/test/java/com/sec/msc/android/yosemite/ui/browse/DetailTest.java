@@ -15,6 +15,7 @@ import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.msc.stub.backend.BackendServer;
 import com.sec.yosemite.phone.R;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -108,7 +109,7 @@ public class DetailTest {
 				return list.getChildCount() == 2;
 			}
 		});
-		assertTrue(texts(reviews.findViewById(R.id.rottentomatoes_list)).contains("Dana Cole"));
+		assertTrue(texts(reviews.findViewById(R.id.rottentomatoes_list)).containsAll(Arrays.asList("Dana Cole", "09/20/2011")));
 		back();
 
 		// A TV show's other episodes.

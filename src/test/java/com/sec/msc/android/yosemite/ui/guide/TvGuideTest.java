@@ -1,7 +1,9 @@
 package com.sec.msc.android.yosemite.ui.guide;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +12,13 @@ import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
-import com.sec.msc.android.yosemite.client.manager.preference.ISettingPreferenceManager;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.EPGProgram;
-import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.HeadendItem;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.ProgramDetailInfoMetaData;
 import com.sec.msc.android.yosemite.testsupport.CalendarProviderStandIn;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
+import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager.ActionbarResult;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.msc.android.yosemite.ui.settings.SettingsActivity;
 import com.sec.msc.stub.backend.BackendServer;
 import com.sec.yosemite.phone.R;
 
@@ -32,10 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.back;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.click;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.launch;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.select;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.setUpChannels;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +49,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: after channel set-up the guide shows now / coming up, a time grid that moves to another
+ * J11: after channel set-up from Settings the guide link opens the guide with the set-up's channels;
+ * the guide shows now / coming up, a time grid that moves to another
  * date and hour, and a genre; an airing's detail adds a channel favorite and a calendar event;
  * the channel's schedule opens.
  */
@@ -98,11 +105,28 @@ public class TvGuideTest {
 
 	@Test
 	public void guideDetailFavoriteCalendarAndChannelSchedule() throws Exception {
+		// A returning user, who has accepted the terms.
+		RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
 		HomeScreenActivity home = startApp();
-		// The channel set-up (ChannelListSetupTest) has stored zip code and provider.
-		ISettingPreferenceManager preferences = ManagerFactory.createSettingPreferenceManager();
-		preferences.setZipCode("10001");
-		preferences.setServiceProvider(new HeadendItem("H001", "01", "Metro Cable", "01"));
+		// Channel set-up from Settings with the test's own headend; the guide link then opens the
+		// guide with its channels.
+		backend.addLineups(AppTestEnv.OWN_LINEUP);
+		select(home, ActionbarResult.Default_Setting);
+		setUpChannels(next(SettingsActivity.class), "30301");
+		back();
+		launch(new Intent(Intent.ACTION_VIEW, Uri.parse("sym://CategoryList/3")));
+		final ListView channels = (ListView) next(GuideActivity.class).findViewById(R.id.lst_epg);
+		waitFor("the own channels in the guide", new Callable<Boolean>() {
+			public Boolean call() {
+				List<String> names = new ArrayList<String>();
+				for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+					Object item = channels.getAdapter().getItem(i);
+					names.add(item instanceof EPGProgram ? ((EPGProgram) item).getChannelName() : "");
+				}
+				return names.contains("Harbor News") && names.contains("Valley Movies");
+			}
+		});
+
 		PagerGuideActivity guide = Robolectric.buildActivity(PagerGuideActivity.class,
 				PagerGuideActivity.getLaunchIntent(home)).setup().get();
 

@@ -78,6 +78,7 @@ public class ChannelListSetupTest {
 		assertTrue(setup.isFinishing());
 
 		IRoomSetupManager rooms = ManagerFactory.createRoomSetupManager();
+		assertTrue(rooms.isRoomSetuped());
 		RoomSetupSetting room = rooms.getRoomSetting(rooms.getDefaultRoomId());
 		assertEquals("10001", room.getZipCode());
 		assertEquals(preferences.getServiceProvider().getHeadendId(), room.getServiceProvider().getHeadendId());

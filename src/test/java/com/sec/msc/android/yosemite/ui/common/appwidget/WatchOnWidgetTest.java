@@ -12,14 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sec.android.yosemite.client.manager.deeplink.YosemiteDeepLinkParser;
-import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
-import com.sec.msc.android.yosemite.client.manager.preference.ISettingPreferenceManager;
-import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.HeadendItem;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.guide.GuideDetailActivity;
+import com.sec.msc.android.yosemite.ui.settings.SettingsActivity;
 import com.sec.msc.stub.backend.BackendServer;
 import com.sec.yosemite.common.R;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -32,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowStatFs;
 
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.launch;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.setUpChannels;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,8 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: the widget, updated by its host, shows what is on TV now and the home titles; its buttons
- * open the app's links, the on-TV one as far as that airing's detail.
+ * J15: the widget asks for the channel set-up until it is made; then, updated by its host, it shows
+ * what is on the set-up's channels now and the home titles; its buttons open the app's links, and
+ * the app opens what they name: Settings, search, the remote, as far as an airing's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchOnWidgetTest {
@@ -62,30 +65,45 @@ public class WatchOnWidgetTest {
 
 	/** Taps a widget button and returns the link of the screen the app opens for it. */
 	private static String tap(View widget, int id) {
+		return tapped(widget, id).getDataString();
+	}
+
+	private static Intent tapped(View widget, int id) {
 		widget.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return opened.getDataString();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private static void update(Application app, int id) {
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+				.setComponent(new ComponentName(app, WatchOnWidget.class))
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void hostUpdateShowsOnTvAndHomeTitlesAndButtonsOpenLinks() throws Exception {
 		// The device's data partition has room, so the image cache keeps what it saves.
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-		startApp();
-		// A finished channel set-up (ChannelListSetupTest) makes the default room the widget needs.
-		ISettingPreferenceManager preferences = ManagerFactory.createSettingPreferenceManager();
-		preferences.setZipCode("10001");
-		preferences.setServiceProvider(new HeadendItem("H001", "01", "Metro Cable", "01"));
-		assertTrue(ManagerFactory.createRoomSetupManager().getDefaultRoomId() != null);
-
+		// A returning user, who has accepted the terms; the backend has the test's own headend.
 		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
+		startApp();
+		backend.addLineups(AppTestEnv.OWN_LINEUP);
+
+		// Before the channel set-up the widget asks for it, and its link opens Settings, where it is made.
 		ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
 		final int id = host.createWidget(WatchOnWidget.class, R.layout.watchon_widget_layout);
-		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-				.setComponent(new ComponentName(app, WatchOnWidget.class))
-				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
+		update(app, id);
 		final View widget = host.getViewFor(id);
+		assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_no_setting_rl).getVisibility());
+		Intent setUp = tapped(widget, R.id.widget_no_setting_rl);
+		assertEquals("sym://MainPage/Settings", setUp.getDataString());
+		launch(setUp);
+		setUpChannels(next(SettingsActivity.class), "30301");
+
+		// The host's next update shows what is on the set-up's channels, and the home titles.
+		update(app, id);
 		waitFor("on TV and home titles", new Callable<Boolean>() {
 			public Boolean call() {
 				return text(widget, R.id.watchon_widget_now_title1).length() > 0
@@ -94,9 +112,26 @@ public class WatchOnWidgetTest {
 		});
 		assertEquals("TV GUIDE", text(widget, R.id.txt_widget_main_title));
 		assertTrue(text(widget, R.id.watchon_widget_now_time1).contains("~"));
+		assertTrue(Arrays.asList("Dock Report", "Tide Talk", "Harbor Lights").contains(text(widget, R.id.watchon_widget_now_title1)));
 
-		assertEquals("sym://MainPage/Search", tap(widget, R.id.watchon_search));
-		assertEquals("sym://MainPage/Remote", tap(widget, R.id.watchon_remocon));
+		// Search focuses the app's search field; Remote opens the remote app.
+		Intent search = tapped(widget, R.id.watchon_search);
+		assertEquals("sym://MainPage/Search", search.getDataString());
+		final View field = launch(search).findViewById(com.sec.yosemite.phone.R.id.search_edittext);
+		waitFor("search field", new Callable<Boolean>() {
+			public Boolean call() {
+				return field.isFocused();
+			}
+		});
+		Intent remote = tapped(widget, R.id.watchon_remocon);
+		assertEquals("sym://MainPage/Remote", remote.getDataString());
+		launch(remote);
+		waitFor("remote app", new Callable<Boolean>() {
+			public Boolean call() {
+				Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return opened != null && "peel://remote".equals(opened.getDataString());
+			}
+		});
 		assertEquals("sym://MainPage", tap(widget, R.id.txt_widget_main_title));
 		assertTrue(tap(widget, R.id.watchon_vod_thumbnail_layout01).startsWith("sym://ProductDetail/2/"));
 		String onTv = tap(widget, R.id.watchon_ontv_thumbnail_layout01);

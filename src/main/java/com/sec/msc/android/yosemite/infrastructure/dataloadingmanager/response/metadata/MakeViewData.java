@@ -51,8 +51,11 @@ public class MakeViewData {
         if(dateString!=null && dateString.length()>0) {
             try {
                 // SimpleDateFormat is lenient by default. "2014-13-01 00:00:00" rolls over to
-                // 2015-01-01, and trailing text after the seconds is ignored.
-                date = FullDateConverter.parse(dateString);
+                // 2015-01-01, and trailing text after the seconds is ignored. Responses are parsed
+                // on their request threads, and one SimpleDateFormat must not parse on two at once.
+                synchronized (FullDateConverter) {
+                    date = FullDateConverter.parse(dateString);
+                }
             } catch (Exception e) {
                 SLog.et(LOG_TAG, "dateString : " + dateString, e);
             }
