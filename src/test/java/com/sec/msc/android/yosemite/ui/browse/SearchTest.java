@@ -64,6 +64,8 @@ public class SearchTest {
 
 	@Test
 	public void searchSuggestMoreAndAdvanced() throws Exception {
+		// A returning user: no terms screen opens while the search is checked for starting nothing.
+		RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
 		HomeScreenActivity home = startApp();
 		AutoCompleteTextView field = (AutoCompleteTextView) home.findViewById(R.id.search_edittext);
 		field.setText("er");
