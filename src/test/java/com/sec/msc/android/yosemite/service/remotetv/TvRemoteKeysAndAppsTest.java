@@ -67,7 +67,7 @@ public class TvRemoteKeysAndAppsTest {
 
 		// Watch now on TV: the provider's app starts on the TV and is read back as running there.
 		RemoteTvServiceHelper helper = RemoteTvServiceHelper.getInstance();
-		assertEquals(200, helper.launchTvApp("Netflix", "{\"contentid\":\"70143836\"}"));
+		assertEquals(201, helper.launchTvApp("Netflix", "{\"contentid\":\"70143836\"}"));
 		assertEquals("Netflix {\"contentid\":\"70143836\"}", tv.getLaunches().get(tv.getLaunches().size() - 1));
 		assertEquals("Netflix", connectionManager.getRunningAppOnTv());
 	}
