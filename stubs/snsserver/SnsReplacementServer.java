@@ -3,7 +3,7 @@
 // them in memory (getPosts), and refuses what the real servers refuse: an unknown token, an empty
 // message. Paths: Facebook under /fb/ (point "facebook.graph.url" there), Twitter under /tw/
 // (twitter4j.restBaseURL = .../tw/1.1/, twitter4j.oauth.*URL = .../tw/oauth/...). configure()
-// sets those system properties for this JVM; main() runs the server alone.
+// sets those system properties for this JVM.
 package snsserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,13 +47,6 @@ public class SnsReplacementServer {
 	private final List<String[]> mPosts = new ArrayList<String[]>();
 	private int mNextId = 1;
 	private HttpServer mServer;
-
-	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-		SnsReplacementServer server = new SnsReplacementServer();
-		server.start(port);
-		System.out.println("SNS replacement server on http://127.0.0.1:" + server.getPort() + "/");
-	}
 
 	/** Starts one server for this JVM (first call) and points the SNS clients at it. */
 	public static synchronized SnsReplacementServer configure() throws IOException {

@@ -3,7 +3,6 @@
 package com.facebook.android;
 
 public class FacebookError extends RuntimeException {
-	private String mErrorType;
 	private int mErrorCode = 0;
 
 	public FacebookError(String message) {
@@ -12,12 +11,7 @@ public class FacebookError extends RuntimeException {
 
 	public FacebookError(String message, String type, int code) {
 		super(message);
-		mErrorType = type;
 		mErrorCode = code;
-	}
-
-	public String getErrorType() {
-		return mErrorType;
 	}
 
 	public int getErrorCode() {

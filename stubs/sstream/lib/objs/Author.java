@@ -3,18 +3,12 @@ package sstream.lib.objs;
 
 public class Author {
 	private final String mName;
-	private final String mAvatarUrl;
 
 	public Author(String name, String avatarUrl) {
 		mName = name;
-		mAvatarUrl = avatarUrl;
 	}
 
 	public String getName() {
 		return mName;
-	}
-
-	public String getAvatarUrl() {
-		return mAvatarUrl;
 	}
 }

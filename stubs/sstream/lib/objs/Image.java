@@ -5,13 +5,11 @@ public class Image {
 	private final String mUrl;
 	private final int mWidth;
 	private final int mHeight;
-	private final String mOptions;
 
 	public Image(String url, int width, int height, String options) {
 		mUrl = url;
 		mWidth = width;
 		mHeight = height;
-		mOptions = options;
 	}
 
 	public String getUrl() {
@@ -24,9 +22,5 @@ public class Image {
 
 	public int getHeight() {
 		return mHeight;
-	}
-
-	public String getOptions() {
-		return mOptions;
 	}
 }

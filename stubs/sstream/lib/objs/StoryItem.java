@@ -8,12 +8,10 @@ public class StoryItem {
 	private final String mPackageName;
 	private final String mTitle;
 	private final String mBody;
-	private final String mLink;
 	private final Author mAuthor;
 	private final Image mImage;
 	private final long mTime;
 	private final int mFlags;
-	private final String mExtra;
 
 	public StoryItem(String id, String streamId, String packageName, String title, String body, String link,
 			Author author, Image image, long time, int flags, String extra) {
@@ -22,12 +20,10 @@ public class StoryItem {
 		mPackageName = packageName;
 		mTitle = title;
 		mBody = body;
-		mLink = link;
 		mAuthor = author;
 		mImage = image;
 		mTime = time;
 		mFlags = flags;
-		mExtra = extra;
 	}
 
 	public String getId() {
@@ -50,10 +46,6 @@ public class StoryItem {
 		return mBody;
 	}
 
-	public String getLink() {
-		return mLink;
-	}
-
 	public Author getAuthor() {
 		return mAuthor;
 	}
@@ -68,9 +60,5 @@ public class StoryItem {
 
 	public int getFlags() {
 		return mFlags;
-	}
-
-	public String getExtra() {
-		return mExtra;
 	}
 }

@@ -82,8 +82,4 @@ public class WebtrendsDataCollector {
 	public synchronized List<Map<String, String>> getEvents() {
 		return new ArrayList<Map<String, String>>(mEvents);
 	}
-
-	public synchronized void clearEvents() {
-		mEvents.clear();
-	}
 }

@@ -59,13 +59,6 @@ public class InicisPaymentPage {
 		return page;
 	}
 
-	/** Runs the service by itself on port 443 (or the port given). */
-	public static void main(String[] args) throws Exception {
-		InicisPaymentPage page = startHttps(args.length > 0 ? Integer.parseInt(args[0]) : 443);
-		System.out.println("payment service on " + address() + " port " + page.getPort());
-		Thread.currentThread().join();
-	}
-
 	static InetAddress address() {
 		try {
 			return InetAddress.getByName(System.getProperty("stub.inicis.host", "mobile.inicis.com"));

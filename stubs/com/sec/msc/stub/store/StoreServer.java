@@ -134,15 +134,6 @@ public class StoreServer {
 		return mServer.getAddress().getPort();
 	}
 
-	/** Runs the server by itself: [httpPort [httpsPort]], default 80 and 443. */
-	public static void main(String[] args) throws Exception {
-		StoreServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
-		server.startHttps(args.length > 1 ? Integer.parseInt(args[1]) : 443);
-		System.out.println("store on " + bindAddress() + " ports " + server.getPort() + ", "
-				+ server.mHttpsServer.getAddress().getPort());
-		Thread.currentThread().join();
-	}
-
 	public StoreData getData() {
 		return mData;
 	}

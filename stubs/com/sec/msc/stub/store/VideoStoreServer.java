@@ -65,15 +65,6 @@ public class VideoStoreServer extends StoreServer {
 		return server;
 	}
 
-	/** Runs the server by itself: [httpPort [httpsPort]], default 80 and 443. */
-	public static void main(String[] args) throws Exception {
-		VideoStoreServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
-		server.startHttps(args.length > 1 ? Integer.parseInt(args[1]) : 443);
-		System.out.println("video store on " + address() + " ports " + server.getPort() + ", "
-				+ server.mHttpsServer.getAddress().getPort());
-		Thread.currentThread().join();
-	}
-
 	@Override
 	public void open(int port) throws Exception {
 		mData = loadData();

@@ -138,10 +138,12 @@ public class AppTestEnv {
 		return controller.get();
 	}
 
-	/** Closes the front screen, as Back does, and resumes the one behind it. */
+	/** Closes the front screen, as Back does, and resumes the one behind it, if any. */
 	public static void back() {
 		sScreens.removeLast().pause().stop().destroy();
-		sScreens.peekLast().resume();
+		if (!sScreens.isEmpty()) {
+			sScreens.peekLast().resume();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

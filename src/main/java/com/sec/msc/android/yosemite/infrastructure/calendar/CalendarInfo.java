@@ -6,31 +6,31 @@ package com.sec.msc.android.yosemite.infrastructure.calendar;
  */
 public class CalendarInfo {
 
-	private String mTitle;
-	private String mDescription;
-	private long mStartTime;
-	private long mEndTime;
+    private String mTitle;
+    private String mDescription;
+    private long mStartTime;
+    private long mEndTime;
 
-	public CalendarInfo(String title, String description, long startTime, long endTime) {
-		mTitle = title;
-		mDescription = description;
-		mStartTime = startTime;
-		mEndTime = endTime;
-	}
+    public CalendarInfo(String title, String description, long startTime, long endTime) {
+        mTitle = title;
+        mDescription = description;
+        mStartTime = startTime;
+        mEndTime = endTime;
+    }
 
-	public String getmTitle() {
-		return mTitle;
-	}
+    public String getmTitle() {
+        return mTitle;
+    }
 
-	public String getmDescription() {
-		return mDescription;
-	}
+    public String getmDescription() {
+        return mDescription;
+    }
 
-	public long getmStartTime() {
-		return mStartTime;
-	}
+    public long getmStartTime() {
+        return mStartTime;
+    }
 
-	public long getmEndTime() {
-		return mEndTime;
-	}
+    public long getmEndTime() {
+        return mEndTime;
+    }
 }

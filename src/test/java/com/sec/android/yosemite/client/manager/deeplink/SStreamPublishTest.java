@@ -9,6 +9,8 @@ import com.sec.yosemite.common.R;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,6 @@ import sstream.lib.SStreamContentManager;
 import sstream.lib.objs.StoryItem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /** J31: an SStream broadcast makes the app publish the backend's TV-show promotions as stories. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +36,12 @@ public class SStreamPublishTest {
 			}
 		});
 		List<StoryItem> stories = SStreamContentManager.getStoryItems(app, app.getPackageName(), "samsung.media");
-		for (StoryItem story : stories) {
-			assertFalse(story.getId().isEmpty());
-			assertEquals(app.getString(R.string.app_name), story.getAuthor().getName());
+		JSONArray promotions = new JSONObject(AppTestEnv.backend("promotions")).getJSONArray("promotionList");
+		assertEquals(promotions.length(), stories.size());
+		for (int i = 0; i < stories.size(); i++) {
+			assertEquals(promotions.getJSONObject(i).getString("promotionId"), stories.get(i).getId());
+			assertEquals(promotions.getJSONObject(i).getString("promotionTitle"), stories.get(i).getTitle());
+			assertEquals(app.getString(R.string.app_name), stories.get(i).getAuthor().getName());
 		}
 	}
 }

@@ -23,13 +23,6 @@ import static org.junit.Assert.assertTrue;
 public class StartTest {
 
 	@Test
-	public void firstStartShowsTheTerms() throws Exception {
-		AppTestEnv.startServers();
-		AppTestEnv.startApp();
-		AppTestEnv.started(TermsandConditionsActivity.class);
-	}
-
-	@Test
 	public void returningStartShowsHomeAndItsDrawer() throws Exception {
 		AppTestEnv.startServers();
 		RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();

@@ -1,6 +1,7 @@
 package com.sec.msc.android.yosemite.ui.test;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J32: the declared sample screens open; the adapter sample loads its first page in the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,7 @@ public class SampleScreensTest {
 			}
 		});
 		assertEquals("TITLE 0", AppTestEnv.texts(list).get(0));
-		Robolectric.buildActivity(TestFavoriteActivity.class).setup();
+		TestFavoriteActivity favorite = Robolectric.buildActivity(TestFavoriteActivity.class).setup().get();
+		assertTrue(((ViewGroup) favorite.findViewById(android.R.id.content)).getChildAt(0) instanceof ListView);
 	}
 }

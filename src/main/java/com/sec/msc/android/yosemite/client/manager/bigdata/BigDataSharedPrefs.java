@@ -9,15 +9,15 @@ import android.content.SharedPreferences;
  */
 public class BigDataSharedPrefs {
 
-	private static final String PREFS_NAME = "BigDataPrefs";
+    private static final String PREFS_NAME = "BigDataPrefs";
 
-	public static boolean readBoolean(Context context, String key, boolean defValue) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		return prefs.getBoolean(key, defValue);
-	}
+    public static boolean readBoolean(Context context, String key, boolean defValue) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, defValue);
+    }
 
-	public static void writeBoolean(Context context, String key, boolean value) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		prefs.edit().putBoolean(key, value).commit();
-	}
+    public static void writeBoolean(Context context, String key, boolean value) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        prefs.edit().putBoolean(key, value).commit();
+    }
 }
