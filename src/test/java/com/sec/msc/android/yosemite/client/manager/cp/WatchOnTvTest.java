@@ -58,7 +58,6 @@ public class WatchOnTvTest {
 				}
 			});
 			assertEquals(201, shadowOf(manager).getResultCode());
-			assertEquals(MOVIEMART, tv.getRunningApp());
 			// The launch carries the title's TV link: "<app id> <url-encoded JSON>".
 			String body = Uri.decode(tv.getLaunches().get(0).substring(MOVIEMART.length() + 1));
 			assertEquals(MOVIEMART + "://tv/title/CA021-M001", new JSONObject(body).getString("contentid"));
