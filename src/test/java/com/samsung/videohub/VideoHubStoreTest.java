@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.samsung.mediahub.ics.common.CommonStructure;
-import com.samsung.videohub.lib.VideoHubLib;
 import com.samsung.videohub.lib.activity.InicisActivity;
 import com.samsung.videohub.lib.activity.PurchaseFlowKor;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.Converter;
@@ -43,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J24: the store library com.samsung.videohub as the app's MediaHub facade uses it outside the
  * US (VideoHubCP, results converted as MediaHub converts them), against the video store and
- * payment service stand-ins.
+ * payment service stand-ins (its downloads, licences and play run from the app's start in
+ * PurchasedOtherCountryTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoHubStoreTest {
@@ -61,8 +61,11 @@ public class VideoHubStoreTest {
 	}
 
 	@Test
-	public void signsInListsMyMediaDownloadsManagesDevicesAndLeavesAKoreanPurchaseUnpaid() throws Exception {
-		final MediaHubObject hub = s.start(VideoStoreServer.start(80));
+	public void signsInListsMyMediaManagesDevicesAndLeavesAKoreanPurchaseUnpaid() throws Exception {
+		VideoStoreServer store = VideoStoreServer.start(80);
+		store.grant("vh0001", 5001, "01");
+		store.grant("vh0001", 6101, "01");
+		final MediaHubObject hub = s.start(store);
 		final Application app = s.mApp;
 		s.waitForSession();
 
@@ -70,26 +73,12 @@ public class VideoHubStoreTest {
 		assertEquals(1, shadowOf(s.signIn()).getResultCode());
 		assertFalse(hub.checkMediaHubSignIn(app));
 
-		// my media: the stand-in's purchases of this user
+		// my media: what the store granted this user
 		hub.updateMyMediaList(app, convert.getMediaHubMymedia(
 				(com.samsung.videohub.common.CommonStructure.Mymedia) s.await(hub.requestRefreshMyMediaList(app))));
 		ArrayList<CommonStructure.MyMediaList> list = hub.requestMyMediaList(app, 1);
 		assertEquals(2, list.size());
-		CommonStructure.MyMediaList movie = find(list, 5001);
-		assertEquals("Downloadable", movie.mFileStatus);
-
-		// a download runs to a file
-		assertEquals(VideoHubLib.SUCCESS, hub.requestDownload(app, movie, "01"));
-		AppTestEnv.waitFor("download", new Callable<Boolean>() {
-			public Boolean call() {
-				return hub.checkContentStatus(app, 5001, "Harbor Lights", "01").mDownloadStatus == 3;
-			}
-		});
-		AppTestEnv.waitFor("licence", new Callable<Boolean>() {
-			public Boolean call() {
-				return hub.checkDRMLicenseStatus(app, 5001, "Harbor Lights", "01") == 0;
-			}
-		});
+		assertEquals("Downloadable", find(list, 5001).mFileStatus);
 
 		// my devices: this device was registered at sign-in; rename it
 		CommonStructure.UserDeviceInfo devices = myDevices(hub);
@@ -112,7 +101,7 @@ public class VideoHubStoreTest {
 				null, null);
 		assertNotNull(cursor);
 		assertTrue(cursor.moveToFirst());
-		assertEquals("Downloaded", cursor.getString(cursor.getColumnIndex("file_status")));
+		assertEquals("Downloadable", cursor.getString(cursor.getColumnIndex("file_status")));
 		cursor.close();
 	}
 
@@ -157,13 +146,8 @@ public class VideoHubStoreTest {
 		Activity paymentScreen = Robolectric.buildActivity(Activity.class).setup().get();
 		hub.requestKorPurchase(paymentScreen, product, "01", amount, "01", 0);
 		ActivityController<PurchaseFlowKor> flow = Robolectric.buildActivity(PurchaseFlowKor.class,
-				shadowOf(app).getNextStartedActivity()).setup();
-		AppTestEnv.waitFor("payment page started", new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(app).peekNextStartedActivity() != null;
-			}
-		});
-		InicisActivity page = Robolectric.buildActivity(InicisActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+				AppTestEnv.started(PurchaseFlowKor.class)).setup();
+		InicisActivity page = Robolectric.buildActivity(InicisActivity.class, AppTestEnv.started(InicisActivity.class)).setup().get();
 		WebView web = (WebView) page.findViewById(R.id.wv_payment_view);
 		String pageUrl = shadowOf(web).getLastLoadedUrl();
 		assertTrue(pageUrl, pageUrl.startsWith("https://mobile.inicis.com/smart/wcard/?P_MID=VIDEOHUB01"));

@@ -29,7 +29,6 @@ import com.sec.msc.android.common.util.YosemiteConfig;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.VideoHubCP;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
-import com.sec.msc.stub.store.PlayReadyDevice;
 import com.sec.msc.stub.store.VideoStoreServer;
 
 import java.lang.reflect.Field;
@@ -61,7 +60,6 @@ public class VideoHubTestSupport {
 	public MediaHubObject start(VideoStoreServer store) throws Exception {
 		mApp = RuntimeEnvironment.getApplication();
 		resetLibrary();
-		PlayReadyDevice.clear();
 		// The app's ym.prop staging choice: the library then uses the staging store.
 		YosemiteConfig.isStgServerTest = true;
 		Config.STG_SERVER_TEST = true;

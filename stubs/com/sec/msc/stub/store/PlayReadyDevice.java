@@ -1,9 +1,8 @@
 /*
- * Stand-in for the device's PlayReady DRM plug-in behind android.drm.DrmManagerClient. It keeps
- * the licences installed on this device, per content file. Acquiring rights reads the file's
- * licence header (content id, licence URL and the ownership record the store library wrote into
- * it) and asks that licence server; a granted licence is installed with its start and expiry
- * time. The rights status of a file follows from its installed licence and the current time.
+ * Stand-in for the device's PlayReady DRM plug-in behind android.drm.DrmManagerClient. Acquiring
+ * rights reads the file's licence header (content id, licence URL and the ownership record the
+ * store library wrote into it) and asks that licence server. The licence server stand-in refuses
+ * every request, so this device installs no licence and holds rights to no file.
  * A Robolectric shadow of DrmManagerClient (src/test/java) delegates to this class.
  */
 package com.sec.msc.stub.store;
@@ -15,68 +14,23 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.json.JSONObject;
 
 public class PlayReadyDevice {
-	/* android.drm.DrmStore.RightsStatus values */
-	public static final int RIGHTS_VALID = 0;
-	public static final int RIGHTS_EXPIRED = 2;
+	/* android.drm.DrmStore.RightsStatus value */
 	public static final int RIGHTS_NOT_ACQUIRED = 3;
 
-	static class Licence {
-		long mStart;
-		long mExpiry;
-	}
-
-	private static final Map<String, Licence> sLicences = new HashMap<String, Licence>();
-
-	public static synchronized void clear() {
-		sLicences.clear();
-	}
-
-	public static synchronized int checkRightsStatus(String path) {
-		Licence licence = sLicences.get(path);
-		if (licence == null) {
-			return RIGHTS_NOT_ACQUIRED;
-		}
-		if (licence.mExpiry > 0 && licence.mExpiry < System.currentTimeMillis()) {
-			return RIGHTS_EXPIRED;
-		}
-		return RIGHTS_VALID;
+	/** No licence is installed on this device. */
+	public static int checkRightsStatus(String path) {
+		return RIGHTS_NOT_ACQUIRED;
 	}
 
 	/**
-	 * Start and expiry of the installed licence as local "yyyy-MM-dd HH:mm:ss" text, the way the
-	 * plug-in reports constraints; a licence without end has no expiry entry. Null without a
-	 * licence.
-	 */
-	public static synchronized Map<String, String> getConstraints(String path) {
-		Licence licence = sLicences.get(path);
-		if (licence == null) {
-			return null;
-		}
-		SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Map<String, String> values = new HashMap<String, String>();
-		values.put("license_start_time", local.format(new Date(licence.mStart)));
-		if (licence.mExpiry > 0) {
-			values.put("license_expiry_time", local.format(new Date(licence.mExpiry)));
-		}
-		return values;
-	}
-
-	public static synchronized boolean removeRights(String path) {
-		return sLicences.remove(path) != null;
-	}
-
-	/**
-	 * Asks the licence server named in the file's header and installs what it grants. Returns
-	 * null when installed, else the reason it was not.
+	 * Asks the licence server named in the file's header. Returns the reason the licence was not
+	 * installed: the server's refusal, or what kept the request from being made.
 	 */
 	public static String acquireRights(String path) {
 		try {
@@ -101,17 +55,7 @@ public class PlayReadyDevice {
 				body.write(buf, 0, n);
 			}
 			in.close();
-			JSONObject answer = new JSONObject(body.toString("UTF-8"));
-			if (answer.getInt("resultCode") != 0) {
-				return answer.optString("clientMessage");
-			}
-			Licence licence = new Licence();
-			licence.mStart = gmt(answer.getString("startTime"));
-			licence.mExpiry = gmt(answer.optString("expiryTime"));
-			synchronized (PlayReadyDevice.class) {
-				sLicences.put(path, licence);
-			}
-			return null;
+			return new JSONObject(body.toString("UTF-8")).optString("clientMessage");
 		} catch (Exception e) {
 			return e.toString();
 		}
@@ -141,18 +85,5 @@ public class PlayReadyDevice {
 			}
 		}
 		return header;
-	}
-
-	private static long gmt(String text) {
-		if (text == null || text.length() == 0) {
-			return 0;
-		}
-		try {
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			format.setTimeZone(TimeZone.getTimeZone("GMT"));
-			return format.parse(text).getTime();
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 }

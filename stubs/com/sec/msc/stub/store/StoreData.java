@@ -1,8 +1,9 @@
 /*
  * Stand-in for the content store's database: the shop settings, the catalogue, the users with
- * their purchases, registered devices and payment methods, and the redeemable vouchers, read from
- * store-data.json and then kept in memory (purchases, devices, payment methods and sign-ins change
- * as requests arrive). Used by StoreServer.
+ * their registered devices and payment methods, and the redeemable vouchers, read from
+ * store-data.json and then kept in memory (devices, payment methods and sign-ins change as
+ * requests arrive). A user starts owning nothing; purchases come from StoreServer. Used by
+ * StoreServer.
  */
 package com.sec.msc.stub.store;
 
@@ -53,7 +54,8 @@ public class StoreData {
 		/** 0 for a purchase without end. */
 		public long mDueTime;
 		public int mRentDays;
-		public List<String[]> mPayments = new ArrayList<String[]>();
+		/** The amount paid for it. */
+		public double mPaid;
 
 		public boolean isRental() {
 			return "02".equals(mPricingTypeCode) || "04".equals(mPricingTypeCode) || "06".equals(mPricingTypeCode);
@@ -77,7 +79,6 @@ public class StoreData {
 			mVouchers.put(vouchers.getJSONObject(i).getString("redeemId"), vouchers.getJSONObject(i));
 		}
 		mCardTypes = data.getJSONArray("cardTypes");
-		long now = System.currentTimeMillis();
 		JSONArray users = data.getJSONArray("users");
 		for (int i = 0; i < users.length(); i++) {
 			JSONObject u = users.getJSONObject(i);
@@ -86,13 +87,6 @@ public class StoreData {
 			JSONArray devices = u.getJSONArray("devices");
 			for (int d = 0; d < devices.length(); d++) {
 				user.mDevices.add(devices.getJSONObject(d));
-			}
-			JSONArray purchases = u.getJSONArray("purchases");
-			for (int p = 0; p < purchases.length(); p++) {
-				JSONObject purchase = purchases.getJSONObject(p);
-				Order order = newOrder(purchase.getLong("orderId"), purchase.getInt("productId"),
-						purchase.getString("pricingTypeCode"), now - purchase.getInt("daysAgo") * DAY);
-				user.mOrders.add(order);
 			}
 			JSONArray methods = u.getJSONArray("paymentMethods");
 			for (int m = 0; m < methods.length(); m++) {
@@ -141,14 +135,16 @@ public class StoreData {
 		return mNextPaymentMethodId++;
 	}
 
-	/** The user a new account token signs in as: the setting store.user, else the first user. */
-	public synchronized User signIn(String userToken) {
+	/** The user an account token is: the one it signed in as, else the setting store.user, else the first user. */
+	public synchronized User userOf(String userToken) {
 		String userId = mSignedIn.get(userToken);
-		if (userId == null) {
-			userId = System.getProperty("store.user", mUsers.keySet().iterator().next());
-			mSignedIn.put(userToken, userId);
-		}
-		return mUsers.get(userId);
+		return mUsers.get(userId != null ? userId : System.getProperty("store.user", mUsers.keySet().iterator().next()));
+	}
+
+	public synchronized User signIn(String userToken) {
+		User user = userOf(userToken);
+		mSignedIn.put(userToken, user.mUserId);
+		return user;
 	}
 
 	public synchronized boolean isSignedIn(String userId) {

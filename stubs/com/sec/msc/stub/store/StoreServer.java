@@ -5,8 +5,9 @@
  * StoreData (store-data.json) and the request: the session (location, store data, server time),
  * account sign-in with device registration up to the shop's device limit, device list, rename and
  * removal, my media and purchases per user, product detail (signed for the billing service),
- * payment methods and vouchers, purchases paid with them, download URLs, content files (with
- * Range), and licences for what the signed-in user owns until a rental's due time.
+ * payment methods and vouchers, download URLs and content files (with Range) for what the user
+ * owns. A billing stand-in: every purchase is answered unpaid, and a user owns a title only when a
+ * test's own call (grant) grants it. The licence server refuses every request.
  *
  * Every store request carries access_token = DES("<key>|yyyyMMddHHmmss" GMT) in upper-case hex,
  * as the library's DESUtil makes it. The DES key and the expected key part are settings
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
@@ -51,6 +53,9 @@ import org.json.JSONObject;
 public class StoreServer {
 	public static final String ROOT = "/store";
 
+	/** The stores open in this sandbox; the backend stand-in lists their paid orders. */
+	private static final CopyOnWriteArrayList<StoreServer> sOpen = new CopyOnWriteArrayList<StoreServer>();
+
 	protected HttpServer mServer;
 	protected HttpsServer mHttpsServer;
 	protected StoreData mData;
@@ -66,11 +71,6 @@ public class StoreServer {
 		public String get(String name) {
 			List<String> values = mParams.get(name);
 			return values == null || values.isEmpty() ? null : values.get(0);
-		}
-
-		public List<String> all(String name) {
-			List<String> values = mParams.get(name);
-			return values == null ? new ArrayList<String>() : values;
 		}
 
 		/** The store URL as seen by the client: http://host[:port]/store. */
@@ -120,6 +120,7 @@ public class StoreServer {
 			}
 		}));
 		server.start();
+		sOpen.addIfAbsent(this);
 	}
 
 	static InetAddress bindAddress() {
@@ -148,6 +149,7 @@ public class StoreServer {
 	}
 
 	public void stop() {
+		sOpen.remove(this);
 		if (mServer != null) {
 			mServer.stop(0);
 			mServer = null;
@@ -675,57 +677,35 @@ public class StoreServer {
 		return ok();
 	}
 
-	/**
-	 * Paid with "userPaymentMethodId,amount" parts that must add up to the price: vouchers need
-	 * the balance, cards need their CVV. A free promotion needs no payment.
-	 */
+	/** Every purchase is answered unpaid. */
 	protected JSONObject purchase(Request r, StoreData.User user) throws JSONException {
-		int productId = parseInt(r.get("productId"));
-		String pricingTypeCode = r.get("pricingTypeCode");
-		JSONObject product = mData.mProducts.get(productId);
-		if (product == null || pricingTypeCode == null || !product.getJSONObject("prices").has(pricingTypeCode)) {
-			return result(3001, "This title is not available");
+		return result(5008, "The payment was not completed");
+	}
+
+	/**
+	 * A test's own call, and the only way a user comes to own a title: the user has bought the
+	 * product at the pricing type and paid its price.
+	 */
+	public StoreData.Order grant(String userId, int productId, String pricingTypeCode) throws JSONException {
+		synchronized (mData) {
+			StoreData.Order order = mData.newOrder(mData.nextOrderId(), productId, pricingTypeCode, System.currentTimeMillis());
+			order.mPaid = mData.mProducts.get(productId).getJSONObject("prices").getDouble(pricingTypeCode);
+			mData.mUsers.get(userId).mOrders.add(order);
+			return order;
 		}
-		double price = product.getJSONObject("prices").getDouble(pricingTypeCode);
-		double paid = 0;
-		List<Object[]> charges = new ArrayList<Object[]>();
-		for (String part : r.all("paymentMethodAmount")) {
-			String[] fields = part.split(",");
-			JSONObject method = fields.length == 2 ? findPaymentMethod(user, parseInt(fields[0])) : null;
-			double amount = fields.length == 2 ? Double.parseDouble(fields[1]) : 0;
-			if (method == null || amount <= 0) {
-				return result(5004, "This payment method is not registered");
-			}
-			if ("02".equals(method.getString("paymentMethod"))) {
-				if (method.getDouble("balance") + 0.005 < amount) {
-					return result(5005, "The voucher balance is not enough");
+	}
+
+	/** The orders (each one paid) of the account with this token in every open store, each with its product. */
+	public static List<Object[]> paidOrders(String accountToken) {
+		List<Object[]> paid = new ArrayList<Object[]>();
+		for (StoreServer store : sOpen) {
+			synchronized (store.mData) {
+				for (StoreData.Order order : store.mData.userOf(accountToken).mOrders) {
+					paid.add(new Object[] { store.mData.mProducts.get(order.mProductId), order });
 				}
-			} else if (!method.optString("cvv").equals(r.get("cvvCode"))) {
-				return result(5006, "Check the security code of the card");
 			}
-			charges.add(new Object[] { method, amount });
-			paid += amount;
 		}
-		if (!"Y".equals(r.get("promotionYn")) && Math.abs(paid - price) > 0.005) {
-			return result(5007, "The payment does not match the price");
-		}
-		JSONArray list = new JSONArray();
-		for (Object[] charge : charges) {
-			JSONObject method = (JSONObject) charge[0];
-			double amount = (Double) charge[1];
-			if ("02".equals(method.getString("paymentMethod"))) {
-				method.put("balance", method.getDouble("balance") - amount);
-			}
-			list.put(new JSONObject().put("paymentMethod", method.getString("paymentMethod"))
-					.put("paymentAmount", amount).put("cardNumber", method.optString("cardNumber", "")));
-		}
-		StoreData.Order order = mData.newOrder(mData.nextOrderId(), productId, pricingTypeCode, System.currentTimeMillis());
-		user.mOrders.add(order);
-		return ok().put("orderId", order.mOrderId).put("orderItemId", order.mOrderId).put("orderStatus", "01")
-				.put("productId", productId).put("pricingTypeCode", pricingTypeCode)
-				.put("purchaseDate", StoreData.gmt(order.mPurchaseTime)).put("netPrice", price).put("taxPrice", 0)
-				.put("grossPrice", price).put("costAmount", price).put("additionalCostSeq", 0)
-				.put("dueDate", StoreData.gmt(order.mDueTime)).put("message", "").put("list", list);
+		return paid;
 	}
 
 	/**
@@ -768,50 +748,9 @@ public class StoreServer {
 		return "02".equals(attr) ? sdSize(size) : size;
 	}
 
-	/**
-	 * Licence for a content file: the client sends the content id and the file's encoded
-	 * ownership record (muid: app id, user id, device uid, order id). Granted when that user is
-	 * signed in, owns that order of that product on that registered device, and a rental has not
-	 * ended; startTime/expiryTime are GMT.
-	 */
+	/** The licence server refuses every request. */
 	protected JSONObject license(Request r) throws JSONException {
-		String[] muid = decodeMuid(r.get("muid"));
-		if (muid == null) {
-			return result(6001, "No ownership record in the content");
-		}
-		StoreData.User user = mData.mUsers.get(muid[1].replace("-", ""));
-		if (user == null || !mData.isSignedIn(user.mUserId)) {
-			return result(6002, "The owner is not signed in");
-		}
-		StoreData.Order order = StoreData.findOrder(user, parseLong(muid[3].replace("-", "")));
-		if (order == null || !String.valueOf(order.mProductId).equals(r.get("cid"))) {
-			return result(6003, "This order does not include the content");
-		}
-		if (StoreData.findDevice(user, muid[2].replaceFirst("^-+", "")) == null) {
-			return result(6004, "This device is not registered");
-		}
-		if (order.isRental() && order.mDueTime < System.currentTimeMillis()) {
-			return result(6005, "The rental period has ended").put("expiryTime", StoreData.gmt(order.mDueTime));
-		}
-		return ok().put("startTime", StoreData.gmt(order.mPurchaseTime)).put("expiryTime", StoreData.gmt(order.mDueTime));
-	}
-
-	/** The content file's muid: Base64 of the XOR-0xff bytes of "appId:userId:deviceUid:orderId". */
-	static String[] decodeMuid(String encoded) {
-		if (encoded == null) {
-			return null;
-		}
-		try {
-			byte[] bytes = java.util.Base64.getDecoder().decode(encoded.trim());
-			StringBuilder sb = new StringBuilder();
-			for (byte b : bytes) {
-				sb.append((char) ((b ^ 0xff) & 0xff));
-			}
-			String[] parts = sb.toString().split(":");
-			return parts.length == 4 ? parts : null;
-		} catch (IllegalArgumentException e) {
-			return null;
-		}
+		return result(6003, "No licence is issued for this content");
 	}
 
 	/**

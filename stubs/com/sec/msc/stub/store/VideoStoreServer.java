@@ -259,6 +259,7 @@ public class VideoStoreServer extends StoreServer {
 		mPending.remove(pending.mOrderId);
 		StoreData.Order order = mData.newOrder(pending.mOrderId, pending.mProductId, pending.mPricingTypeCode,
 				System.currentTimeMillis());
+		order.mPaid = pending.mAmount;
 		user.mOrders.add(order);
 		return ok().put("orderId", order.mOrderId).put("orderItemId", order.mOrderId).put("orderStatus", "01")
 				.put("productId", order.mProductId).put("pricingTypeCode", order.mPricingTypeCode)

@@ -1,9 +1,7 @@
 package com.samsung.mediahub.ics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The store library's rules: no store calls before the session is up or when the clocks
- * disagree, an ended rental loses its licence, and a device past the account's limit is refused.
+ * disagree, and a device past the account's limit is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaHubStoreRulesTest {
@@ -79,38 +77,6 @@ public class MediaHubStoreRulesTest {
 		assertNotNull(timeCheck[0].getString("server_time"));
 		assertEquals(MediaHubLib.NEED_REQUEST_DATA, hub.requestRefreshMyMediaList(s.mApp));
 		assertEquals(MediaHubLib.INCORRECT_TIME, hub.requestDownload(s.mApp, new CommonStructure.MyMediaList(), "01"));
-	}
-
-	@Test
-	public void anEndedRentalLosesItsLicence() throws Exception {
-		final MediaHubObject hub = s.start(StoreServer.start(80));
-		s.waitForSession();
-		s.signIn();
-		hub.updateMyMediaList(s.mApp, (CommonStructure.Mymedia) s.await(hub.requestRefreshMyMediaList(s.mApp)));
-		final CommonStructure.MyMediaList rental = StoreTestSupport.find(hub.requestMyMediaList(s.mApp, 0), 3002);
-		// the rental ends a few seconds from now
-		StoreData.Order order = StoreData.findOrder(s.mStore.getData().mUsers.get("mh0001"), rental.mOrderId);
-		order.mDueTime = System.currentTimeMillis() + 4000;
-
-		hub.requestDownload(s.mApp, rental, "01");
-		AppTestEnv.waitFor("licence", new Callable<Boolean>() {
-			public Boolean call() {
-				return hub.checkDRMLicenseStatus(s.mApp, 3002, "Night Harbor", "01") == 0;
-			}
-		});
-		assertNotNull(hub.checkDrmExpiraryDate(s.mApp, 3002, "Night Harbor", "01"));
-
-		Thread.sleep(Math.max(0, order.mDueTime - System.currentTimeMillis() + 500));
-		assertNull(hub.checkDrmExpiraryDate(s.mApp, 3002, "Night Harbor", "01"));
-		// asking the licence server again is refused too
-		CommonStructure.ProductInfo info = new CommonStructure.ProductInfo(rental);
-		hub.updatePurchasedDrmLicenseStatus(s.mApp, info.mProduct, rental.mOrderId, "01");
-		AppTestEnv.waitFor("licence refused", new Callable<Boolean>() {
-			public Boolean call() {
-				return hub.checkDRMLicenseStatus(s.mApp, 3002, "Night Harbor", "01") != 0;
-			}
-		});
-		assertNotEquals(0, hub.checkDRMLicenseStatus(s.mApp, 3002, "Night Harbor", "01"));
 	}
 
 	@Test

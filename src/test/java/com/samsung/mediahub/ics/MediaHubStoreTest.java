@@ -6,20 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.samsung.mediahub.ics.common.CommonStructure;
-import com.samsung.mediahub.ics.lib.MediaHubLib;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
-import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.stub.store.StoreServer;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: the store library as the app's MediaHub facade uses it, against the store stand-in.
+ * J23: the store library as the app's MediaHub facade uses it, against the store stand-in (its
+ * downloads, licences and play run from the app's start in PurchasedTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaHubStoreTest {
@@ -40,8 +36,12 @@ public class MediaHubStoreTest {
 	}
 
 	@Test
-	public void signsInListsMyMediaDownloadsPlaysAndManagesDevices() throws Exception {
-		final MediaHubObject hub = s.start(StoreServer.start(80));
+	public void signsInListsMyMediaAndManagesDevices() throws Exception {
+		StoreServer store = StoreServer.start(80);
+		store.grant("mh0001", 3001, "01");
+		store.grant("mh0001", 4101, "01");
+		store.grant("mh0001", 4102, "01");
+		final MediaHubObject hub = s.start(store);
 		final Application app = s.mApp;
 		s.waitForSession();
 
@@ -49,34 +49,13 @@ public class MediaHubStoreTest {
 		assertEquals(1, shadowOf(s.signIn()).getResultCode());
 		assertFalse(hub.checkMediaHubSignIn(app));
 
-		// my media: the stand-in's purchases of this user, the season's two episodes as one entry
+		// my media: what the store granted this user, the season's two episodes as one entry
 		CommonStructure.Mymedia bought = (CommonStructure.Mymedia) s.await(hub.requestRefreshMyMediaList(app));
 		hub.updateMyMediaList(app, bought);
 		ArrayList<CommonStructure.MyMediaList> list = hub.requestMyMediaList(app, 1);
-		CommonStructure.MyMediaList movie = s.find(list, 3001);
-		assertEquals(4, list.size());
+		assertEquals(2, list.size());
 		assertEquals(2, s.findSeason(list, 4100).mEpisodesCount);
-		assertEquals("Downloadable", movie.mFileStatus);
-
-		// download runs to a file, its licence is acquired on the way, and it plays
-		assertEquals(MediaHubLib.SUCCESS, hub.requestDownload(app, movie, "01"));
-		AppTestEnv.waitFor("download", new Callable<Boolean>() {
-			public Boolean call() {
-				return hub.checkContentStatus(app, 3001, "River Crossing", "01").mDownloadStatus == 3;
-			}
-		});
-		AppTestEnv.waitFor("licence", new Callable<Boolean>() {
-			public Boolean call() {
-				return hub.checkDRMLicenseStatus(app, 3001, "River Crossing", "01") == 0;
-			}
-		});
-		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-		hub.playContent(screen, s.find(hub.requestMyMediaList(app, 1), 3001), "01");
-		Intent player = shadowOf(screen).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, player.getAction());
-		assertTrue(player.getStringExtra("url").endsWith(".pyv"));
-		assertEquals(s.mStore.getData().mProducts.get(3001).getLong("fileSize"),
-				new java.io.File(player.getStringExtra("url")).length());
+		assertEquals("Downloadable", s.find(list, 3001).mFileStatus);
 
 		// my devices: this device was registered at sign-in; rename it
 		CommonStructure.UserDeviceInfo devices = (CommonStructure.UserDeviceInfo) s.await(hub.requestMyDevices(app));
@@ -93,7 +72,7 @@ public class MediaHubStoreTest {
 				null, null, null, null);
 		assertNotNull(cursor);
 		assertTrue(cursor.moveToFirst());
-		assertEquals("Downloaded", cursor.getString(cursor.getColumnIndex("file_status")));
+		assertEquals("Downloadable", cursor.getString(cursor.getColumnIndex("file_status")));
 		cursor.close();
 	}
 }

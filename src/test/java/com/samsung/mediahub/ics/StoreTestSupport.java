@@ -33,7 +33,6 @@ import com.sec.msc.android.common.util.YosemiteConfig;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubCP;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
-import com.sec.msc.stub.store.PlayReadyDevice;
 import com.sec.msc.stub.store.StoreServer;
 
 import java.lang.reflect.Field;
@@ -66,7 +65,6 @@ public class StoreTestSupport {
 	public MediaHubObject start(StoreServer store) throws Exception {
 		mApp = RuntimeEnvironment.getApplication();
 		resetLibrary();
-		PlayReadyDevice.clear();
 		// The app's ym.prop "server.type" staging choice: the library then uses the staging store.
 		YosemiteConfig.isStgServerTest = true;
 		Config.STG_SERVER_TEST = true;

@@ -11,6 +11,7 @@ import android.view.View;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.testsupport.SamsungAccountDevice;
 import com.sec.msc.android.yosemite.testsupport.SnsAppDevice;
+import com.sec.msc.android.yosemite.testsupport.StoreLibraryDevice;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric, the host (README): starts the stand-in servers and the
- * stand-in TV, installs the account and SNS apps' stand-ins on the device, launches the
+ * stand-in TV, installs the account and SNS apps' stand-ins on the device, readies the store
+ * library's services and puts a SIM of the country in -Dstart.country in the device, launches the
  * app as the launcher does, or as another app does with the URI in -Dstart.uri, starts each screen
  * the app asks for, runs the main looper until the screen settles, then prints the texts it shows
  * and saves a picture of it as target/start.png.
@@ -50,6 +52,7 @@ public class AppStart {
 		if (Boolean.getBoolean("start.agreed")) {
 			RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
 		}
+		StoreLibraryDevice.prepare();
 		AppTestEnv.prepareDevice();
 		String uri = System.getProperty("start.uri", "");
 		Intent intent = uri.isEmpty() ? AppTestEnv.launcherIntent() : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));

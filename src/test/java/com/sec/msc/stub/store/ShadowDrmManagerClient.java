@@ -1,7 +1,8 @@
 /*
  * Stand-in for the framework's android.drm.DrmManagerClient with the device's PlayReady plug-in:
- * a Robolectric shadow that hands every call to PlayReadyDevice (stubs/) and reports the outcome
- * of a rights request to the client's listeners on the main looper, as the framework does.
+ * a Robolectric shadow that hands every call to PlayReadyDevice (stubs/), which holds no licence,
+ * and reports the refusal of a rights request to the client's error listener on the main looper,
+ * as the framework does.
  * Register it with @Config(shadows = ShadowDrmManagerClient.class) or robolectric.properties.
  */
 package com.sec.msc.stub.store;
@@ -9,15 +10,11 @@ package com.sec.msc.stub.store;
 import android.content.ContentValues;
 import android.content.Context;
 import android.drm.DrmErrorEvent;
-import android.drm.DrmEvent;
 import android.drm.DrmInfo;
-import android.drm.DrmInfoEvent;
 import android.drm.DrmInfoRequest;
 import android.drm.DrmManagerClient;
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,16 +24,15 @@ import org.robolectric.annotation.RealObject;
 public class ShadowDrmManagerClient {
 	@RealObject
 	private DrmManagerClient mReal;
-	private DrmManagerClient.OnEventListener mEventListener;
 	private DrmManagerClient.OnErrorListener mErrorListener;
 
 	@Implementation
 	protected void __constructor__(Context context) {
 	}
 
+	/** No rights are ever installed, so no event is sent. */
 	@Implementation
 	protected void setOnEventListener(DrmManagerClient.OnEventListener listener) {
-		mEventListener = listener;
 	}
 
 	@Implementation
@@ -54,17 +50,10 @@ public class ShadowDrmManagerClient {
 		return PlayReadyDevice.checkRightsStatus(path);
 	}
 
+	/** No licence, so no constraints. */
 	@Implementation
 	protected ContentValues getConstraints(String path, int action) {
-		Map<String, String> constraints = PlayReadyDevice.getConstraints(path);
-		if (constraints == null) {
-			return null;
-		}
-		ContentValues values = new ContentValues();
-		for (Map.Entry<String, String> entry : constraints.entrySet()) {
-			values.put(entry.getKey(), entry.getValue());
-		}
-		return values;
+		return null;
 	}
 
 	@Implementation
@@ -75,11 +64,7 @@ public class ShadowDrmManagerClient {
 				final String refused = PlayReadyDevice.acquireRights(path);
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						if (refused == null) {
-							if (mEventListener != null) {
-								mEventListener.onEvent(mReal, new DrmInfoEvent(0, DrmEvent.TYPE_DRM_INFO_PROCESSED, path));
-							}
-						} else if (mErrorListener != null) {
+						if (mErrorListener != null) {
 							mErrorListener.onError(mReal, new DrmErrorEvent(0, DrmErrorEvent.TYPE_RIGHTS_NOT_INSTALLED, refused));
 						}
 					}
@@ -89,9 +74,10 @@ public class ShadowDrmManagerClient {
 		return DrmManagerClient.ERROR_NONE;
 	}
 
+	/** There are no rights to remove. */
 	@Implementation
 	protected int removeRights(String path) {
-		return PlayReadyDevice.removeRights(path) ? DrmManagerClient.ERROR_NONE : DrmManagerClient.ERROR_UNKNOWN;
+		return DrmManagerClient.ERROR_UNKNOWN;
 	}
 
 	/** Domain join and leave: this device keeps no domain, so both succeed. */

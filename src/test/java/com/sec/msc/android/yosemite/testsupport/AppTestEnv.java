@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,9 @@ import com.sec.msc.android.yosemite.ui.common.YosemiteActivity;
 import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.msc.stub.backend.BackendServer;
+import com.sec.msc.stub.store.InicisPaymentPage;
 import com.sec.msc.stub.store.StoreServer;
+import com.sec.msc.stub.store.VideoStoreServer;
 import com.sec.yosemite.phone.R;
 
 import java.io.InputStream;
@@ -63,21 +66,25 @@ public class AppTestEnv {
 	public static final String ACCOUNT = "tester@example.com";
 
 	private static StoreServer sStore;
+	private static VideoStoreServer sVideoStore;
 
 	/** The screens shown, the front one last; the ones behind are paused as on a device. */
 	private static final Deque<ActivityController<? extends Activity>> sScreens = new ArrayDeque<ActivityController<? extends Activity>>();
 
 	/**
-	 * Starts the backend and store stand-ins and sets what the key holder and account stand-ins
-	 * read; the device is on Wi-Fi.
+	 * Starts the backend, both store and the payment page stand-ins and sets what the key holder
+	 * and account stand-ins read; the device is on Wi-Fi.
 	 */
 	public static BackendServer startServers() throws Exception {
 		if (sStore == null) {
 			try {
 				sStore = StoreServer.start(80);
 				sStore.startHttps(443);
+				sVideoStore = VideoStoreServer.start(80);
+				sVideoStore.startHttps(443);
+				InicisPaymentPage.startHttps(443);
 			} catch (BindException alreadyServed) {
-				// another sandbox of this JVM serves the store already
+				// another sandbox of this JVM serves the stores already
 			}
 		}
 		onWifi();
@@ -87,6 +94,21 @@ public class AppTestEnv {
 		setIfUnset("ymkey.ymAppSecret", "ym-test-secret");
 		setIfUnset("ymkey.secureKey", "ym-test-access-key");
 		return BackendServer.start(80).startHttps(443);
+	}
+
+	/** The store stand-in of the US store library (com.samsung.mediahub.ics). */
+	public static StoreServer store() {
+		return sStore;
+	}
+
+	/** The store stand-in of the other countries' store library (com.samsung.videohub). */
+	public static VideoStoreServer videoStore() {
+		return sVideoStore;
+	}
+
+	/** The start's setting start.country: the device's country as its SIM gives it ("" without a SIM). */
+	public static String country() {
+		return System.getProperty("start.country", "");
 	}
 
 	private static void setIfUnset(String key, String value) {
@@ -105,9 +127,14 @@ public class AppTestEnv {
 		shadowOf(cm).setActiveNetworkInfo(wifi);
 	}
 
-	/** The device as the app expects it: on Wi-Fi, with free space for its image cache and its TV service bindable. */
+	/**
+	 * The device as the app expects it: on Wi-Fi, with free space for its image cache and its TV
+	 * service bindable; with the setting start.country, a SIM of that country in it.
+	 */
 	public static void prepareDevice() {
 		onWifi();
+		TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setSimCountryIso(country().toLowerCase());
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
 		RemoteTvServiceHost.host();
 	}
@@ -145,7 +172,10 @@ public class AppTestEnv {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Launches the app as the launcher does and waits until its start-up tasks have run. */
+	/**
+	 * Launches the app as the launcher does and waits until its start-up tasks have run (and the
+	 * store session of the library StoreLibraryDevice prepared is up).
+	 */
 	public static HomeScreenActivity startApp() throws Exception {
 		prepareDevice();
 		sScreens.clear();
@@ -155,6 +185,7 @@ public class AppTestEnv {
 				return YosemiteApplication.initialized;
 			}
 		});
+		StoreLibraryDevice.waitForSession();
 		return home;
 	}
 
@@ -207,7 +238,8 @@ public class AppTestEnv {
 
 	/**
 	 * Runs the screen the caller started for a result (such as the store library's sign-in flow)
-	 * until it finishes and hands its result back; does nothing when none was started.
+	 * until it finishes and hands its result back, the caller paused meanwhile when it is the
+	 * front screen; does nothing when none was started.
 	 */
 	public static void runStartedForResult(Activity caller) throws Exception {
 		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
@@ -219,6 +251,10 @@ public class AppTestEnv {
 		}
 		Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
 		final ShadowActivity.IntentForResult before = shadowOf(caller).peekNextStartedActivityForResult();
+		ActivityController<? extends Activity> front = sScreens.isEmpty() || sScreens.peekLast().get() != caller ? null : sScreens.peekLast();
+		if (front != null) {
+			front.pause();
+		}
 		final Activity screen = Robolectric.buildActivity(type, started.intent).setup().get();
 		waitFor(type.getSimpleName(), new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -229,6 +265,9 @@ public class AppTestEnv {
 			}
 		});
 		shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		if (front != null) {
+			front.resume();
+		}
 	}
 
 	/** Sign-in from the account menu of the given screen, with the account app's account on the device. */

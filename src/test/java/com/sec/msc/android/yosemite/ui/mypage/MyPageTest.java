@@ -1,7 +1,6 @@
 package com.sec.msc.android.yosemite.ui.mypage;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -25,13 +24,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: my page lists its menus; payment history loads from the backend, payment methods lead to unified billing. */
+/** J19: my page lists its menus; payment history lists the store purchases paid for, payment methods lead to unified billing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 
 	@Test
 	public void myPageShowsHistoryAndPaymentMethods() throws Exception {
 		AppTestEnv.startServers();
+		AppTestEnv.store().grant("mh0001", 3001, "01");
+		AppTestEnv.store().grant("mh0001", 3003, "04");
 		StoreLibraryDevice.prepare();
 		HomeScreenActivity home = AppTestEnv.startApp();
 		AppTestEnv.signIn(home);
@@ -48,16 +49,19 @@ public class MyPageTest {
 		assertTrue(ids.toString(), ids.contains(MypageListMenuActivity.PAYMENT_HISTORY));
 		assertEquals(MypageListMenuActivity.ACCOUNTS_SETTINGS, ids.get(ids.size() - 1));
 
-		// Payment history: the backend's history of this new user is empty.
+		// Payment history: what the user paid for in the store, the newest first.
 		int history = ids.indexOf(MypageListMenuActivity.PAYMENT_HISTORY);
 		groups.performItemClick(groups.getChildAt(history), history, adapter.getGroupId(history));
 		final MypageContentActivity historyScreen = AppTestEnv.open(menu, MypageContentActivity.class);
 		AppTestEnv.waitFor("payment history", new Callable<Boolean>() {
 			public Boolean call() {
-				View none = historyScreen.findViewById(R.id.mypage_paymentmethod_nocontent_layout);
-				return none != null && none.getVisibility() == View.VISIBLE;
+				ListView list = (ListView) historyScreen.findViewById(R.id.mypage_common_list);
+				return list != null && list.getChildCount() == 2;
 			}
 		});
+		List<String> shown = AppTestEnv.texts(historyScreen.findViewById(R.id.mypage_common_list));
+		assertEquals("Sunday Kitchen", shown.get(0));
+		assertTrue(shown.toString(), shown.contains("$ 1.99") && shown.contains("River Crossing") && shown.contains("$ 14.99"));
 
 		// Payment methods: unified payment is on, so the menu's entry opens the unified billing
 		// list, whose credit card row hands over to the billing client's card screen.

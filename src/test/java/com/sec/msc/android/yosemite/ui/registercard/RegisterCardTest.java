@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
+import com.sec.msc.android.yosemite.testsupport.StoreLibraryDevice;
 import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
+import com.sec.msc.android.yosemite.ui.payment.PaymentMethodActivity;
+import com.sec.msc.android.yosemite.ui.payment.PaymentMethodPopupItem;
 import com.sec.yosemite.phone.R;
 
 import java.util.concurrent.Callable;
@@ -24,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: register a credit card through the agreement chain; a number the server refuses is refused. */
+/** J20: register a credit card through the agreement chain; a number the server refuses is refused; the card shows by its type. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCardTest {
 
@@ -54,6 +59,7 @@ public class RegisterCardTest {
 	@Test
 	public void registersAValidCardAndRefusesAnInvalidOne() throws Exception {
 		AppTestEnv.startServers();
+		StoreLibraryDevice.prepare();
 		HomeScreenActivity home = AppTestEnv.startApp();
 		AppTestEnv.signIn(home);
 
@@ -92,5 +98,21 @@ public class RegisterCardTest {
 			}
 		});
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+		// The payment screen shows the card by its type's name, with its logo.
+		PaymentMethodPopupItem item = new PaymentMethodPopupItem("3001", null, "0", "N", "River Crossing", "", "03", "", "0", "", "",
+				"03", "N", "");
+		item.setResolutionType("01");
+		item.setSeasonPassFlag("N");
+		final PaymentMethodActivity pay = AppTestEnv.show(PaymentMethodActivity.class, PaymentMethodActivity.getLaunchIntent(home, item));
+		AppTestEnv.runStartedForResult(pay);
+		AppTestEnv.waitFor("card", new Callable<Boolean>() {
+			public Boolean call() {
+				return pay.findViewById(R.id.mypage_paymentmethod_card_title) != null;
+			}
+		});
+		assertEquals("Visa", ((TextView) pay.findViewById(R.id.mypage_paymentmethod_card_title)).getText().toString());
+		ImageView logo = (ImageView) pay.findViewById(R.id.mypage_paymentmethod_card_logo);
+		assertEquals(R.drawable.visa_icon, shadowOf(logo.getDrawable()).getCreatedFromResId());
 	}
 }
