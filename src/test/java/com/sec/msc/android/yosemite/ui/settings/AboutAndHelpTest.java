@@ -1,5 +1,6 @@
 package com.sec.msc.android.yosemite.ui.settings;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
@@ -10,6 +11,9 @@ import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
 import com.sec.msc.stub.backend.BackendServer;
 import com.sec.yosemite.phone.R;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -25,8 +29,9 @@ import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J14: about (versions), open-source licences, privacy policy and help show their texts. */
+/** J14: about (versions), open-source licences, privacy policy and help show their texts; Help opens the support page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndHelpTest {
 	private BackendServer backend;
@@ -76,5 +81,15 @@ public class AboutAndHelpTest {
 		HelpActivity help = Robolectric.buildActivity(HelpActivity.class, HelpActivity.getLaunchIntent(home)).setup().get();
 		assertEquals("1-800-555-0100", ((TextView) help.findViewById(R.id.help_callus_phonenumber)).getText().toString());
 		assertTrue(((TextView) help.findViewById(R.id.help_webpage_description)).getText().toString().endsWith("/help"));
+
+		// Help from the menu opens the browser at the backend's support page.
+		select(home, ActionbarResult.Information);
+		Intent browser = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		HttpURLConnection page = (HttpURLConnection) new URL(browser.getDataString()).openConnection();
+		assertEquals(200, page.getResponseCode());
+		assertTrue(page.getContentType(), page.getContentType().startsWith("text/html"));
+		String body = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(body, body.contains("Call us: 1-800-555-0100") && body.contains("Country: US"));
 	}
 }

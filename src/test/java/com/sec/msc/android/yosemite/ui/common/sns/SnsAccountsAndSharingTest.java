@@ -115,7 +115,7 @@ public class SnsAccountsAndSharingTest {
 				return ShadowToast.shownToastCount() == toasts + 2;
 			}
 		});
-		assertEquals("Shared.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Shared on Twitter.", ShadowToast.getTextOfLatestToast());
 
 		// Twitter refuses an empty tweet: nothing is kept and the app tells of no share.
 		share(detail, R.id.twitter, "");
