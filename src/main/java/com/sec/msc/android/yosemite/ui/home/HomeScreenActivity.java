@@ -186,8 +186,8 @@ HomeScreenFragment.OnProductListAttachedListener, LoginListener {
 		super.onNewIntent(intent);
 		
 		YosemiteDeepLinkParser parser = YosemiteDeepLinkParser.getInstance(this, intent.getData());
-		// Only deep links to other screens are dispatched. A link to home needs nothing, since
-		// this activity is home.
+		// Deep links to other screens are dispatched. A link to home stays here, since this
+		// activity is home, and opens only what its path names.
 		if (!parser.isDeepLinkToHome() && parser.isDeepLinkUri()) {
 			
 			SLog.d("lifecycle", "onNewIntent noticed deep link to other");
