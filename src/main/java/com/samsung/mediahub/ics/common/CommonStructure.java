@@ -2128,6 +2128,7 @@ public class CommonStructure {
     		dest.writeString(keyword);
     		dest.writeString(sort);
     		dest.writeString(searchType);
+    		dest.writeString(productTypeCode);
     	}
 
     	public void readFromParcel(Parcel source) {
@@ -2136,6 +2137,7 @@ public class CommonStructure {
     		keyword = source.readString();
     		sort = source.readString();
     		searchType = source.readString();
+    		productTypeCode = source.readString();
     	}
 
     	public static final Parcelable.Creator<SearchRequestInfo> CREATOR = new Parcelable.Creator<SearchRequestInfo>() {
