@@ -44,10 +44,14 @@ public class CompareDatabase extends ContextWrapper{
 			Utils.LogI("MediaHubAPP", "CompareDatabase Everglades cur getCount = " + cur.getCount() );
 			Utils.LogI("MediaHubAPP", "CompareDatabase Everglades cur col = " + col );
 			Utils.LogI("MediaHubAPP", "CompareDatabase Everglades cur.getColumnIndex(col) = " + cur.getColumnIndex(col) );
-			// Only the first row is read. This assumes at least one row exists and that col is
-			// present.
-			cur.moveToFirst();
+			// Only the first row is read; an empty result counts as no update. This assumes that
+			// col is present.
+			if(!cur.moveToFirst()) {
+				cur.close();
+				return 0;
+			}
 			evergladesTime = cur.getLong(cur.getColumnIndex(col));
+			cur.close();
 			Utils.LogI("MediaHubAPP", "CompareDatabaseEvergladesTime = " + evergladesTime );
 			if(yosemiteLastUpdateTime < evergladesTime) {
 				return evergladesTime;
