@@ -178,7 +178,7 @@ public class Utils {
 	public static String changeDateFormat(Context context, String data,
 			boolean isAddTime) {
 		SimpleDateFormat dateFormat_ymd = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		Date date = null;
 		// Values with no time part fail the first parse and are retried as midnight, so
 		// "yyyy-MM-dd" input still formats. If both parses fail, the input is returned unchanged.
@@ -462,7 +462,12 @@ public class Utils {
 				FileChannel fcout = out_stream.getChannel();
 				
 				long size = fcin.size();
-				fcin.transferTo(0, size, fcout);
+				long position = 0;
+				long count;
+				while (position < size
+						&& (count = fcin.transferTo(position, size - position, fcout)) > 0) {
+					position += count;
+				}
 				
 				fcout.close();
 				fcin.close();
@@ -470,8 +475,12 @@ public class Utils {
 				out_stream.close();
 				in_stream.close();
 				
-				source.delete();
-				result = true;
+				if (position < size) {
+					result = false;
+				} else {
+					source.delete();
+					result = true;
+				}
 			} else {
 				result = false;
 			}
@@ -723,7 +732,7 @@ public class Utils {
 					+ format2numByRule.format(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + format2numByRule.format(calendar.get(Calendar.MINUTE)) + ":"
 					+ format2numByRule.format(calendar.get(Calendar.SECOND));
 
-			SimpleDateFormat dateFormat_ymd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat dateFormat_ymd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date d1 = dateFormat_ymd.parse(currentTime);
 			Date d2 = dateFormat_ymd.parse(baseDate);
 
@@ -744,12 +753,10 @@ public class Utils {
 	public static String getPrevWeekFromToDay(int nextSecondsCnt) {
 		Calendar toDate = Calendar.getInstance();
 
-		toDate.add(Calendar.MONTH, 1);
-
 		toDate.add(Calendar.DATE, -nextSecondsCnt);
 
 		return  String.format("%04d", toDate.get(Calendar.YEAR)) + (
-				String.format("%02d", toDate.get(Calendar.MONTH)) + (
+				String.format("%02d", toDate.get(Calendar.MONTH) + 1) + (
 						String.format("%02d", toDate.get(Calendar.DATE))));
 	}
 
@@ -3931,7 +3938,7 @@ public class Utils {
 
 			byte[] muid = makeEncodedMUID(context, orderId);
 					
-			if(muid != null) {
+			if(muid != null && muidContentIndex > 0) {
 				for(i = 0 ; i < muid.length; i++) {
 					data[i * 2 + muidContentIndex + 1] = muid[i];
 					strMUID += (char)muid[i];
