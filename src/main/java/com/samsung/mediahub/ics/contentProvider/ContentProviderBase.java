@@ -308,7 +308,10 @@ public class ContentProviderBase {
 	public int getRatingLevel() {
 
 		if(ratingLevel == -1) {
-			ratingLevel = Integer.parseInt(Utils.getMediaHubData(mContext, "rating_level"));
+			String tempRatingLevel = Utils.getMediaHubData(mContext, "rating_level");
+			if (tempRatingLevel != null && !tempRatingLevel.equals("")) {
+				ratingLevel = Integer.parseInt(tempRatingLevel);
+			}
 		}
 
 		return ratingLevel;
