@@ -68,7 +68,7 @@ public class ContentProviderImageThread {
 		mNotificationHandler.sendMessage(msg);
 	}
 	
-	private UrlQueueData mUrlQueue = new UrlQueueData();
+	private volatile UrlQueueData mUrlQueue = new UrlQueueData();
 	/**
 	 * Cached or fetched URLs are counted off, and failed downloads are queued again. The loop ends
 	 * when getData returns null. An IOException ends only this worker; other exceptions move on to
@@ -83,12 +83,13 @@ public class ContentProviderImageThread {
 				while (url != null) {
 					if(mUrlQueue != null){
 						if (WebImage.getInstance().checkCachedwebImage(url)) {
-							if(mUrlQueue == null)
+							UrlQueueData queue = mUrlQueue;
+							if(queue == null)
 							{
 								finishImageUpdate(ContentProviderImageThread.CANCELED);								
 								return ;
 							}
-								mUrlQueue.delUrlSearchCount(url);							
+								queue.delUrlSearchCount(url);							
 						} else {
 							try {
 								if (WebImage.getInstance().getAndSaveWebImage(url,mRequestId, mNotificationHandler)) {
@@ -113,8 +114,9 @@ public class ContentProviderImageThread {
 								e.printStackTrace();
 							} 
 						}
-						if(mUrlQueue != null){
-							url = mUrlQueue.getData();
+						UrlQueueData queue = mUrlQueue;
+						if(queue != null){
+							url = queue.getData();
 						} else{
 							finishImageUpdate(ContentProviderImageThread.CANCELED);
 							return ;
@@ -124,6 +126,7 @@ public class ContentProviderImageThread {
 						return ;
 					}
 				}
+				finishImageUpdate(ContentProviderImageThread.SUCCESS);
 			}
 		}
 	};
@@ -141,8 +144,9 @@ public class ContentProviderImageThread {
 					if(mUrlQueue != null){
 						if (WebImage.getInstance()
 								.checkCachedwebImage(url)) {
-							if(mUrlQueue!=null)
-								mUrlQueue.delUrlSearchCount(url);	
+							UrlQueueData queue = mUrlQueue;
+							if(queue!=null)
+								queue.delUrlSearchCount(url);	
 							else
 								{
 								finishImageUpdate(ContentProviderImageThread.CANCELED);
@@ -174,8 +178,9 @@ public class ContentProviderImageThread {
 								e.printStackTrace();
 							}
 						}
-						if(mUrlQueue != null){
-							url = mUrlQueue.getData();
+						UrlQueueData queue = mUrlQueue;
+						if(queue != null){
+							url = queue.getData();
 						} else{
 							finishImageUpdate(ContentProviderImageThread.CANCELED);
 							return ;
@@ -185,6 +190,7 @@ public class ContentProviderImageThread {
 						return ;
 					}
 				}
+				finishImageUpdate(ContentProviderImageThread.SUCCESS);
 			}		
 		}
 	};
