@@ -50,14 +50,15 @@ public class ContentProviderService extends Service {
 		}
 		if(mMessageQueue != null)
 		{
-			mMessageQueue.clear();
+			synchronized (this) {
+				mMessageQueue.clear();
+			}
 		}
 		HttpClientPoolManager.getInstance().shutdown();
 		ImageFileCacheProcessor.getInstance().shutDown();
 		WebImage.getInstance().shutDown();
-		mImageThread = null;
-		mWorkThread = null;
-		mMessageQueue = null;
+		mImageThread.clear();
+		mWorkThread.clear();
 		mRequestId = null;
 		super.onDestroy();
 	}
@@ -87,7 +88,7 @@ public class ContentProviderService extends Service {
 		return mRequestId.incrementAndGet();
 	}
 
-	private long putMessage(int messageId, Bundle data) {
+	private synchronized long putMessage(int messageId, Bundle data) {
 		long requestId = getRequestId();
 		RequestMessage msg = new RequestMessage();
 		msg.reqId = requestId;
@@ -97,7 +98,7 @@ public class ContentProviderService extends Service {
 		return requestId;
 	}
 
-	protected void cancelMessage(long requestId) {
+	protected synchronized void cancelMessage(long requestId) {
 		// index = i - removedCnt makes up for the shift after each removal. With ids [5,7,5,9],
 		// cancelling 5 removes index 0, then reads 7 and 5 at index 0 and 1, then 9 at index 1.
 		int size = mMessageQueue.size();
@@ -119,9 +120,12 @@ public class ContentProviderService extends Service {
 	}
 
 	private void processMessage() {
-		if (mMessageQueue.size() > 0){
+		if (hasNextMessage()){
 			try{
-			RequestMessage msg = mMessageQueue.remove(0);
+			RequestMessage msg;
+			synchronized (this) {
+				msg = mMessageQueue.remove(0);
+			}
 			// Offline, the message is not run and is answered at once with an ERROR_NETWORK
 			// response.
 			if(Utils.isNetworkAvailableForBrowsering(this)){
@@ -136,22 +140,27 @@ public class ContentProviderService extends Service {
 		}
 	}
 	
-	private boolean hasNextMessage() {
+	private synchronized boolean hasNextMessage() {
 		return !mMessageQueue.isEmpty();
 	}
 
-	private void runMessageProcess() {
+	private synchronized void runMessageProcess() {
 		// A running drain thread picks up new messages, so no second thread is started while the
 		// flag is set.
 		if (!mIsRunningMessageProcess) {
+			mIsRunningMessageProcess = true;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					mIsRunningMessageProcess = true;
-					while(hasNextMessage()) {
+					while(true) {
+						synchronized (ContentProviderService.this) {
+							if (!hasNextMessage()) {
+								mIsRunningMessageProcess = false;
+								return;
+							}
+						}
 						processMessage();
 					}
-					mIsRunningMessageProcess = false;
 				}
 			}).start();
 		}
@@ -173,8 +182,8 @@ public class ContentProviderService extends Service {
 	private void runRequestImageProcess(long requestId, int imageSize) {
 		ContentProviderImageThread imageThread = new ContentProviderImageThread(
 				requestId, imageSize, mHandlerRequestImageNotification);
-		imageThread.start();
 		mImageThread.put(requestId, imageThread);
+		imageThread.start();
 	}
 
 	private void cancelRequestImageProcess(long requestId) {
