@@ -46,6 +46,10 @@ public class ContentRepository {
 	 * Also consumes the list, so only the first reader gets it.
 	 */
 	public static ArrayList<CommonStructure.IWebImage> getThumbnailUrl(long requestId) {
+		if(mRepositoryImageUri == null)
+		{
+			mRepositoryImageUri = new HashMap<Long, ArrayList<CommonStructure.IWebImage>>();
+		}
 		ArrayList<CommonStructure.IWebImage> uri = mRepositoryImageUri.get(requestId);
 		if(uri != null)
 		{
