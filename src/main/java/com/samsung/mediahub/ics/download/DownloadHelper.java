@@ -436,7 +436,7 @@ public class DownloadHelper {
     public void changeDownloadStorage() {
         if (Utils.getSDCardMountStatus(mContext) == 2) {
             StatFs statFs = new StatFs(Utils.getStoragePath(mContext, 1));
-            long availableSpace = (long) statFs.getBlockCount() * (long) statFs.getBlockSize();
+            long availableSpace = (long) statFs.getAvailableBlocks() * (long) statFs.getBlockSize();
             if (availableSpace > (mDownloadInfo.mContentFileSize - mDownloadInfo.mDownloadedSize)) {
                 try {
                     // Store the chosen download storage
@@ -471,7 +471,7 @@ public class DownloadHelper {
                 // Retry the download on the sd card
                 if (Utils.getSDCardMountStatus(mContext) == 2) {
                     StatFs statFs = new StatFs(Utils.getStoragePath(mContext, 1));
-                    long availableSpace = (long) statFs.getBlockCount() * (long) statFs.getBlockSize();
+                    long availableSpace = (long) statFs.getAvailableBlocks() * (long) statFs.getBlockSize();
                     if (availableSpace > (mDownloadInfo.mContentFileSize - mDownloadInfo.mDownloadedSize)) {
                         try {
                             // Store the chosen download storage
@@ -510,7 +510,7 @@ public class DownloadHelper {
                 // Retry the download on the sd card
                 if (Utils.getSDCardMountStatus(mContext) == 2) {
                     StatFs statFs = new StatFs(Utils.getStoragePath(mContext, 1));
-                    long availableSpace = (long) statFs.getBlockCount() * (long) statFs.getBlockSize();
+                    long availableSpace = (long) statFs.getAvailableBlocks() * (long) statFs.getBlockSize();
                     if (availableSpace > (mDownloadInfo.mContentFileSize - mDownloadInfo.mDownloadedSize)) {
                         try {
                             // Store the chosen download storage
