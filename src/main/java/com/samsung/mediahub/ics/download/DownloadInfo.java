@@ -110,8 +110,7 @@ public class DownloadInfo implements Parcelable {
     }
     
     /**
-     * Only mUrl is restored. The other fields keep their declared initial values or Java defaults
-     * (null, 0).
+     * mContext and mTargetFolder are not restored; they keep their declared initial values (null).
      */
     public DownloadInfo(Parcel in) {
         this.readFromParcel(in);
@@ -128,10 +127,42 @@ public class DownloadInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(mUrl);
+        out.writeString(mSubtitleDownloadUrl);
+        out.writeString(mIndexUrl);
+        out.writeInt(mProductId);
+        out.writeInt(mParentProductId);
+        out.writeString(mProductTitle);
+        out.writeLong(mOrderId);
+        out.writeLong(mOrderItemId);
+        out.writeString(mThumbnailUrl);
+        out.writeString(mPricingTypeCode);
+        out.writeString(mGenre);
+        out.writeString(mProductType);
+        out.writeLong(mContentFileSize);
+        out.writeLong(mDownloadedSize);
+        out.writeInt(mDownloadType);
+        out.writeString(mVideoAttrTypeCode);
+        out.writeString(mDownloadPath);
     }
     
     public void readFromParcel(Parcel in) {
         mUrl = in.readString();
+        mSubtitleDownloadUrl = in.readString();
+        mIndexUrl = in.readString();
+        mProductId = in.readInt();
+        mParentProductId = in.readInt();
+        mProductTitle = in.readString();
+        mOrderId = in.readLong();
+        mOrderItemId = in.readLong();
+        mThumbnailUrl = in.readString();
+        mPricingTypeCode = in.readString();
+        mGenre = in.readString();
+        mProductType = in.readString();
+        mContentFileSize = in.readLong();
+        mDownloadedSize = in.readLong();
+        mDownloadType = in.readInt();
+        mVideoAttrTypeCode = in.readString();
+        mDownloadPath = in.readString();
     }
     
     public static final Parcelable.Creator<DownloadInfo> CREATOR = new Parcelable.Creator<DownloadInfo>() {
