@@ -361,7 +361,7 @@ public class DownloadThread extends Thread {
 	}
 	
 	/**
-	 * Appends the index file to its existing content, in 512 KB blocks. Any exception is logged
+	 * Writes the index file over any existing content, in 512 KB blocks. Any exception is logged
 	 * and the method returns FAILED.
 	 */
 	private int downloadIndex(File targetFolder) {
@@ -424,7 +424,7 @@ public class DownloadThread extends Thread {
             
             int current_byte = 0;
             raf = new RandomAccessFile(mTargetFile, "rw");
-            raf.seek(raf.length());
+            raf.setLength(0);
             
             // Nothing is written and the result stays FAILED when the content length is zero or
             // unknown (-1).
@@ -591,6 +591,7 @@ public class DownloadThread extends Thread {
                         mDownloadInfo.mContentFileSize == contentFileSize && mTargetFile.exists()) {
                     mTargetFile.delete();
                     mDownloadedSize = 0;
+                    bNeedSetMUID = true;
                 }
                 
                 byte[] buffer = new byte[BUFFER_SIZE_INPUT];
@@ -1137,6 +1138,8 @@ public class DownloadThread extends Thread {
             
             int current_byte = 0;
             raf = new RandomAccessFile(mTargetFile, "rw");
+            if (mTargetFile.equals(mSubTitleFile))
+                raf.setLength(0);
             raf.seek(raf.length());
             
             // Zero or unknown content length leaves the result FAILED with nothing written.
