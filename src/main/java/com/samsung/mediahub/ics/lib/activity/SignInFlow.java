@@ -922,7 +922,13 @@ public class SignInFlow extends Activity {
 							} else if (mContentProviderHelper.checkReqestId(reqMessage, mRequestedRegisterDevice)) {
 								try {
 									CommonStructure.ResultCodeClientMessage resultCodeClientMessage = ((CommonStructure.ResultCodeClientMessage) (ContentRepository.getData(reqMessage.reqId)));
-									if (resultCodeClientMessage.mResultCode == 0) {
+									if (resultCodeClientMessage == null) {
+										autoRemoveMediaHubSamsungAccount();
+										Utils.LogI(TAG, "mRequestedRegisterDevice fail !!!");
+										Toast.makeText(SignInFlow.this, getText(R.string.toast_sign_in_fail), Toast.LENGTH_LONG).show();
+										SignInFlow.this.setResult(2);
+										finish();
+									} else if (resultCodeClientMessage.mResultCode == 0) {
 										Utils.LogI(TAG, "mRequestedRegisterDevice end !!! ");
 										SignInFlow.this.setResult(1);
 										base.setUser_token(mUser_Token);
@@ -1096,6 +1102,7 @@ public class SignInFlow extends Activity {
 			Utils.LogI(TAG, "SingInCase.CASE_NEED_AUTH_CODE_OR_ACCESSTOKEN packageName == " + infor.packageName + " expiredA*****T**** == " + (expiredAccessToken != null ? "****" : null));
 
 			Intent intent = new Intent("com.msc.action.ACCESSTOKEN_V02_REQUEST");
+			intent.setPackage("com.osp.app.signin");
 			intent.putExtra("client_id", MediaHubUtils.getAppId());
 			intent.putExtra("client_secret", "YOUR_CLIENT_SECRET");
 			intent.putExtra("mypackage", infor.packageName);
