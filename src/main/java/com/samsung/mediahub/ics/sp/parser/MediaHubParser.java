@@ -172,8 +172,7 @@ public class MediaHubParser {
 				// "3DSupportYn" is written as a string literal because a Java identifier cannot
 				// begin with a digit, so it cannot be a TOKEN constant. Any failure in this block,
 				// including a missing key, leaves the value "N".
-				regionStoreUrl.m3DSupportYn =  Utils
-						.getCurrentTimeZoneTime(jObject.getString("3DSupportYn"));
+				regionStoreUrl.m3DSupportYn = jObject.getString("3DSupportYn");
 			}catch(Exception e){
 				regionStoreUrl.m3DSupportYn = "N";
 			}
