@@ -171,7 +171,7 @@ public class AlertDialogHelper {
         mParentsContext = context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
-        builder.setMessage(android.provider.Settings.ACTION_WIFI_SETTINGS);
+        builder.setMessage(context.getText(R.string.not_available_wifi));
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 context.startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
