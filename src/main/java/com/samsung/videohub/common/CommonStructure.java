@@ -2515,7 +2515,7 @@ public class CommonStructure {
 		}
 
 		/**
-		 * Reads the same five fields writeToParcel writes, in the same order.
+		 * Reads the same six fields writeToParcel writes, in the same order.
 		 */
 		public SearchRequestInfo(Parcel source) {
 			readFromParcel(source);
@@ -2532,6 +2532,7 @@ public class CommonStructure {
 			dest.writeInt(endNum);
 			dest.writeString(keyword);
 			dest.writeString(sort);
+			dest.writeString(productTypeCode);
 			dest.writeString(searchType);
 		}
 
@@ -2540,6 +2541,7 @@ public class CommonStructure {
 			endNum = src.readInt();
 			keyword = src.readString();
 			sort = src.readString();
+			productTypeCode = src.readString();
 			searchType = src.readString();
 		}
 
