@@ -60,9 +60,12 @@ public class CompareDatabase extends ContextWrapper {
             Utils.LogI("VideoHubAPP", "CompareDatabase Everglades cur col = " + col);
             Utils.LogI("VideoHubAPP", "CompareDatabase Everglades cur.getColumnIndex(col) = "
                     + cur.getColumnIndex(col));
-            cur.moveToFirst();
             // Reads only the first row. The column name comes from the caller.
-            EvergladesTime = cur.getLong(cur.getColumnIndex(col));
+            if (cur.moveToFirst()) {
+                EvergladesTime = cur.getLong(cur.getColumnIndex(col));
+            } else {
+                EvergladesTime = 0;
+            }
             cur.close();
 
             Utils.LogI("VideoHubAPP", "CompareDatabaseEvergladesTime = " + EvergladesTime);
