@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.util.Locale;
+
 import com.samsung.videohub.Config;
 import com.samsung.videohub.R;
 import com.samsung.videohub.contentProvider.ContentProviderBase;
@@ -156,7 +158,7 @@ public class PlayerControl {
                 i.putExtra("deviceUid", ContentProviderBase.getInstance(context).getDeviceUid());
                 // Zero-pads to 11 characters. Example: 12345 gives "00000012345", and -5 gives
                 // "-0000000005".
-                i.putExtra("order_id", String.format("%011d", orderId));
+                i.putExtra("order_id", String.format(Locale.US, "%011d", orderId));
                 i.putExtra("mv_id", "V");
                 
                 // The server id follows the build configuration: "STG" when STG_SERVER_TEST is
@@ -227,7 +229,7 @@ public class PlayerControl {
                     i.putExtra("appId", MediaHubUtils.getAppId());
                 }
                 i.putExtra("deviceUid", ContentProviderBase.getInstance(context).getDeviceUid());
-                i.putExtra("order_id", String.format("%011d", orderId));
+                i.putExtra("order_id", String.format(Locale.US, "%011d", orderId));
                 i.putExtra("mv_id", "V");
                 
                 if(Config.STG_SERVER_TEST)
@@ -290,7 +292,7 @@ public class PlayerControl {
             i.putExtra("deviceUid", ContentProviderBase.getInstance(context).getDeviceUid());
             
             
-            i.putExtra("order_id", String.format("%011d", orderId));
+            i.putExtra("order_id", String.format(Locale.US, "%011d", orderId));
             
             i.putExtra("PauseAndResume", "Y");
             
@@ -324,7 +326,7 @@ public class PlayerControl {
                             + ContentProviderBase.getInstance(context).getUserId() + mSeperator 
                             + MediaHubUtils.getAppId() + mSeperator 
                             + ContentProviderBase.getInstance(context).getDeviceUid() + mSeperator 
-                            + String.format("%011d", orderId);
+                            + String.format(Locale.US, "%011d", orderId);
         url = mParameter;
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
@@ -351,7 +353,7 @@ public class PlayerControl {
                     i.putExtra("appId", MediaHubUtils.getAppId());
                 }
                 i.putExtra("deviceUid", ContentProviderBase.getInstance(context).getDeviceUid());
-                i.putExtra("order_id", String.format("%011d", orderId));
+                i.putExtra("order_id", String.format(Locale.US, "%011d", orderId));
                 i.putExtra("mv_id", "V");
                 
                 if(Config.STG_SERVER_TEST)
