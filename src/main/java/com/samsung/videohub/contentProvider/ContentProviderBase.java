@@ -400,7 +400,10 @@ public class ContentProviderBase {
 
     public int getRatingLevel() {
         if(ratingLevel == -1) {
-            ratingLevel = Integer.parseInt(Utils.getVideoHubData(mContext, "rating_level"));
+            String tempRatingLevel = Utils.getVideoHubData(mContext, "rating_level");
+            if (tempRatingLevel != null && !tempRatingLevel.equals("")) {
+                ratingLevel = Integer.parseInt(tempRatingLevel);
+            }
         }
         return ratingLevel;
     }
@@ -675,7 +678,7 @@ public class ContentProviderBase {
             fis = new FileInputStream(fileXRemoteAddressFile);
             data = new byte[fis.available()];
             
-            while (fis.read(data) != -1);
+            while (fis.read(data) > 0);
 
             XRemoteAddress = new String(data);
             fis.close();
