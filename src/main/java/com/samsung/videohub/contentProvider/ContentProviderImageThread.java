@@ -22,7 +22,7 @@ public class ContentProviderImageThread
 
     private Handler mNotificationHandler = null;
     private long mRequestId = 0;
-    private UrlQueueData mUrlQueue = new UrlQueueData();
+    private volatile UrlQueueData mUrlQueue = new UrlQueueData();
     
     /**
      * Takes and removes the list stored by ContentRepository.putImageUri, so each request id can
@@ -95,12 +95,13 @@ public class ContentProviderImageThread
                         // entry.
                         if(WebImage.getInstance().checkCachedwebImage(url))
                         {
-                            if(mUrlQueue == null)
+                            UrlQueueData queue = mUrlQueue;
+                            if(queue == null)
                             {
                                 finishImageUpdate(CANCELED);
                                 return;
                             }
-                            mUrlQueue.delUrlSearchCount(url);
+                            queue.delUrlSearchCount(url);
                         }
                         else
                         {
@@ -143,9 +144,10 @@ public class ContentProviderImageThread
                             }
                         }
 
-                        if(mUrlQueue != null)
+                        UrlQueueData queue = mUrlQueue;
+                        if(queue != null)
                         {
-                            url = mUrlQueue.getData();
+                            url = queue.getData();
                         }
                         else
                         {
@@ -159,6 +161,7 @@ public class ContentProviderImageThread
                         return;
                     }
                 }
+                finishImageUpdate(SUCCESS);
             }
         }        
     };
@@ -179,12 +182,13 @@ public class ContentProviderImageThread
                     {
                         if(WebImage.getInstance().checkCachedwebImage(url))
                         {
-                            if(mUrlQueue == null)
+                            UrlQueueData queue = mUrlQueue;
+                            if(queue == null)
                             {
                                 finishImageUpdate(CANCELED);
                                 return;
                             }
-                            mUrlQueue.delUrlSearchCount(url);
+                            queue.delUrlSearchCount(url);
                         }
                         else
                         {
@@ -223,9 +227,10 @@ public class ContentProviderImageThread
                             }
                         }
 
-                        if(mUrlQueue != null)
+                        UrlQueueData queue = mUrlQueue;
+                        if(queue != null)
                         {
-                            url = mUrlQueue.getData();
+                            url = queue.getData();
                         }
                         else
                         {
@@ -239,6 +244,7 @@ public class ContentProviderImageThread
                         return;
                     }
                 }
+                finishImageUpdate(SUCCESS);
             }
         }        
     };
