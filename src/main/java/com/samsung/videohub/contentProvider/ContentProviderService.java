@@ -98,7 +98,7 @@ public class ContentProviderService extends Service
         return mRequestId.incrementAndGet();
     }
 
-    private long putMessage(int messageId, Bundle data)
+    private synchronized long putMessage(int messageId, Bundle data)
     {
         long requestId = getRequestId();
         RequestMessage msg = new RequestMessage();
@@ -115,7 +115,7 @@ public class ContentProviderService extends Service
      * removed: with size 3 and a match at index 0, i=1 then reads index 0. Afterwards a running
      * thread is cancelled and the repository data dropped.
      */
-    protected void cancelMessage(long requestId) 
+    protected synchronized void cancelMessage(long requestId) 
     {
         int size = mMessageQueue.size();
         RequestMessage msg;
@@ -144,15 +144,15 @@ public class ContentProviderService extends Service
      * Network is checked per message at dispatch. Offline messages are answered with a RESPONSE
      * carrying ERROR_NETWORK instead of being run.
      */
-    private void processMessage()
+    private synchronized void processMessage()
     {
         RequestMessage msg;
-        if(mMessageQueue.size() > 0)
+        if(mMessageQueue != null && mMessageQueue.size() > 0)
         {
             try
             {
-                // Can throw if the queue is emptied between the size check and this call, for
-                // example by cancelMessage from a binder thread.
+                // Queue access is guarded by the service lock, so cancelMessage from a binder
+                // thread cannot empty it between the size check and this call.
                 msg = mMessageQueue.remove(0);
                 
                 if(Utils.isNetworkAvailableForBrowsering(this))
@@ -172,28 +172,33 @@ public class ContentProviderService extends Service
         }
     }
 
-    private boolean hasNextMessage()
+    private synchronized boolean hasNextMessage()
     {
-        return !mMessageQueue.isEmpty();
+        boolean hasNext = mMessageQueue != null && !mMessageQueue.isEmpty();
+        if(!hasNext)
+        {
+            mIsRunningMessageProcess = false;
+        }
+        return hasNext;
     }
 
     /**
-     * Starts one draining thread when none is flagged; the flag is set inside that thread.
+     * Starts one draining thread when none is flagged; the flag is set here and cleared by
+     * hasNextMessage once the queue is empty.
      */
-    private void runMessageProcess()
+    private synchronized void runMessageProcess()
     {
         if(mIsRunningMessageProcess != true)
         {
+            mIsRunningMessageProcess = true;
             new Thread(new Runnable() 
             {
                 public void run() 
                 {
-                    mIsRunningMessageProcess = true;
                     while (hasNextMessage())
                     {
                         processMessage();
                     }
-                    mIsRunningMessageProcess = false;
                 }
             }).start();
         }
@@ -219,8 +224,8 @@ public class ContentProviderService extends Service
                 requestId, 
                 imageSize, 
                 mHandlerRequestImageNotification);
-        imageThread.start();
         mImageThread.put(requestId, imageThread);
+        imageThread.start();
     }
 
     private void cancelRequestImageProcess(long requestId) 
@@ -281,7 +286,10 @@ public class ContentProviderService extends Service
         
         if(mMessageQueue != null)
         {
-            mMessageQueue.clear();
+            synchronized (this)
+            {
+                mMessageQueue.clear();
+            }
         }
         
         HttpClientPoolManager.getInstance().shutdown();
@@ -291,7 +299,10 @@ public class ContentProviderService extends Service
         // The maps are nulled here; both handlers recreate them if messages arrive afterwards.
         mImageThread = null;
         mWorkThread = null;
-        mMessageQueue =null;
+        synchronized (this)
+        {
+            mMessageQueue = null;
+        }
         mRequestId = null;
     }
 
