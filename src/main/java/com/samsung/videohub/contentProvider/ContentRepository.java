@@ -76,6 +76,10 @@ public class ContentRepository
      */
     public static ArrayList<CommonStructure.IWebImage> getThumbnailUrl(long requestId)
     {
+        if(mRepositoryImageUri == null)
+        {
+            mRepositoryImageUri = new HashMap<Long, ArrayList<CommonStructure.IWebImage>>();
+        }
         ArrayList<CommonStructure.IWebImage> uri = mRepositoryImageUri.get(requestId);
         if(uri != null)
         {
