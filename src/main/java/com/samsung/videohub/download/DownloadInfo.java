@@ -120,12 +120,26 @@ public class DownloadInfo implements Parcelable
 	}
 
 	/**
-	 * Only mUrl is written. On the receiving side the other fields keep Java defaults (0, null),
-	 * and mContext is never carried.
+	 * All fields except mContext are written; mContext is never carried.
 	 */
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		dest.writeString(mUrl);
+		dest.writeString(mSubtitleDownloadUrl);
+		dest.writeString(mIndexUrl);
+		dest.writeInt(mProductId);
+		dest.writeInt(mParentProductId);
+		dest.writeString(mProductTitle);
+		dest.writeLong(mOrderId);
+		dest.writeLong(mOrderItemId);
+		dest.writeString(mThumbnailUrl);
+		dest.writeLong(mContentFileSize);
+		dest.writeLong(mDownloadedSize);
+		dest.writeString(mVideoAttrTypeCode);
+		dest.writeString(mDownloadPath);
+		dest.writeString(mTargetFolder != null ? mTargetFolder.getPath() : null);
+		dest.writeInt(mDownloadType);
+		dest.writeString(mPricingTypeCode);
 	}
 
 	/**
@@ -134,6 +148,22 @@ public class DownloadInfo implements Parcelable
 	public void readFromParcel(Parcel src)
 	{
 		mUrl			= src.readString();
+		mSubtitleDownloadUrl = src.readString();
+		mIndexUrl		= src.readString();
+		mProductId		= src.readInt();
+		mParentProductId = src.readInt();
+		mProductTitle	= src.readString();
+		mOrderId		= src.readLong();
+		mOrderItemId	= src.readLong();
+		mThumbnailUrl	= src.readString();
+		mContentFileSize = src.readLong();
+		mDownloadedSize	= src.readLong();
+		mVideoAttrTypeCode = src.readString();
+		mDownloadPath	= src.readString();
+		String targetFolder = src.readString();
+		mTargetFolder	= targetFolder != null ? new File(targetFolder) : null;
+		mDownloadType	= src.readInt();
+		mPricingTypeCode = src.readString();
 	}
 
 	public static final Parcelable.Creator<DownloadInfo> CREATOR = new Parcelable.Creator<DownloadInfo>()
