@@ -870,6 +870,9 @@ public class DownloadService extends Service {
 				}
 
                 String tmp = Utils.getVideoHubData(mContext, "download_storage");
+                if (tmp == null) {
+                    tmp = "0";
+                }
 				long memSize = Utils.getStorageTotalSpace(mContext, Integer.parseInt(tmp));
 				// 최대 10회까지 30초 간격으로 다시 시도한다
 				if (mDownloadRetryCount < 10 && (!tmp.equals("1") || memSize > 0)) {
@@ -936,7 +939,7 @@ public class DownloadService extends Service {
 			} else if (message.what == 3) {
                 mDownloadRetryCount = 0;
                 String tmp = Utils.getVideoHubData(mContext, "download_storage");
-                if (tmp.equals("1") && Utils.getStorageTotalSpace(mContext, Integer.parseInt(tmp)) <= 0) {
+                if ("1".equals(tmp) && Utils.getStorageTotalSpace(mContext, Integer.parseInt(tmp)) <= 0) {
                     showToast(mContext, getText(R.string.downloading_file_removed));
                 } else {
                     showToast(mContext, getText(R.string.not_enough_memory));
