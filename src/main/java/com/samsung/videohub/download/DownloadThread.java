@@ -465,8 +465,8 @@ public class DownloadThread extends Thread{
             raf = new RandomAccessFile(mTargetFile, "rw");
             bytesInTotal = raf.length();
 
-            // Appends to any existing index file instead of overwriting it.
-            raf.seek(bytesInTotal);
+            // Overwrites any existing index file, since the whole index is fetched again.
+            raf.setLength(0);
 
             int current = 0;
             // With an unknown or zero length nothing is read, and the result stays FAILED.
@@ -661,6 +661,7 @@ public class DownloadThread extends Thread{
                         if (mTargetFile.exists()) {
                             mTargetFile.delete();
                             mDownloadedSize = 0;
+                            setMuidForChunk = true;
                         }
                     }
                 }
@@ -1237,8 +1238,8 @@ public class DownloadThread extends Thread{
             raf = new RandomAccessFile(mTargetFile, "rw");
             bytesInTotal = raf.length();
 
-            // Appends to any existing caption file instead of overwriting it.
-            raf.seek(bytesInTotal);
+            // Overwrites any existing caption file, since the whole caption is fetched again.
+            raf.setLength(0);
 
             int current = 0;
             // With an unknown or zero length nothing is read, and the result stays FAILED.
