@@ -3,6 +3,7 @@ package com.sec.android.app.qwertyremocon.rccore;
 import android.util.Log;
 
 import java.math.BigInteger;
+import java.nio.ByteBuffer;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.RSAPublicKeySpec;
@@ -208,8 +209,8 @@ public class TvRemoconApi {
 			byte[] uidbuff2 =  bignum2.toByteArray();
 			
 			AES128Key = new byte[16];
-			System.arraycopy(uidbuff1, 0, AES128Key, 0, 8);
-			System.arraycopy(uidbuff2, 0, AES128Key, 8, 8);
+			System.arraycopy(ByteBuffer.allocate(8).putLong(mostbit).array(), 0, AES128Key, 0, 8);
+			System.arraycopy(ByteBuffer.allocate(8).putLong(leastbit).array(), 0, AES128Key, 8, 8);
 			
 			Log.d("RSA","UID "+AES128Key.toString()+" UID bytes = "+ AES128Key.length);
 			byte[] cipherText = cipher.doFinal(AES128Key);
@@ -300,8 +301,8 @@ public class TvRemoconApi {
 			byte[] uidbuff2 =  bignum2.toByteArray();
 			
 			AES128HTTPKey = new byte[16];
-			System.arraycopy(uidbuff1, 0, AES128HTTPKey, 0, 8);
-			System.arraycopy(uidbuff2, 0, AES128HTTPKey, 8, 8);
+			System.arraycopy(ByteBuffer.allocate(8).putLong(mostbit).array(), 0, AES128HTTPKey, 0, 8);
+			System.arraycopy(ByteBuffer.allocate(8).putLong(leastbit).array(), 0, AES128HTTPKey, 8, 8);
 			
 			byte[] cipherText = cipher.doFinal(AES128HTTPKey);
 			Log.d("RSAHTTP","Cipher UID length"+cipherText.length);;
