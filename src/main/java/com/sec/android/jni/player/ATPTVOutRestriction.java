@@ -53,6 +53,8 @@ public class ATPTVOutRestriction {
       mTVOutRestrictionInstance.suspendTvOut();
     } catch(Error mError){
       mError.printStackTrace();
+    } catch(Throwable mThrowable){
+      mThrowable.printStackTrace();
     }
   }
   public synchronized void resumeTvOut(){
