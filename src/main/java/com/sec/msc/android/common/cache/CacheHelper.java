@@ -88,7 +88,7 @@ public class CacheHelper {
 	public void cancelRequestImage(long msgId) {
 		synchronized (mImageThread) {
 			try {
-				CacheThread thread = mImageThread.get(msgId);
+				CacheThread thread = mImageThread.get(String.valueOf(msgId));
 
 				if (thread != null) {
 					thread.cancel();
