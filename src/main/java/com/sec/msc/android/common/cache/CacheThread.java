@@ -25,7 +25,7 @@ public class CacheThread implements Runnable{
 	private String mMsgId;
 	private String mRequestId;
 	private int MAX_WAIT_SECONDS =  20;
-	private ExecutorService mExecutor = null;
+	private volatile ExecutorService mExecutor = null;
 	private final String FINISH_DOWNLOAD_REQUEST = "FINISH";
 	
 	public static final int SUCCESS = 0;
@@ -93,9 +93,9 @@ public class CacheThread implements Runnable{
 			
 	}
 	
-	public void cancel() {
-		closeExecutorService();
-		mExecutor = null;
+	public synchronized void cancel() {
+		if(mExecutor!=null)
+			mExecutor.shutdownNow();
 	}
 	
 	private void finishImageUpdate(int errorCode){
