@@ -89,11 +89,10 @@ public class HttpClientPoolManager {
 			// Create and initialize scheme registry
 			SchemeRegistry schemeRegistry = new SchemeRegistry();
 
-			// Proxy port takes precedence over the plain pool port
-			String ports = System.getProperty(HTTPCLIENTPOOL_PROXY_PORT);
+			// The plain pool port is the default http port; the proxy port applies only to the proxy host
+			String ports = System.getProperty(HTTPCLINETPOOL_PORT);
 
-			// A "0" written by setHttpClientProperties is non-empty, so it wins over the pool port
-			// and is then reset to 80 below.
+			// An unset or empty pool port property is read again here.
 			if ((ports == null) || (ports.length() == 0)) {
 				ports = System.getProperty(HTTPCLINETPOOL_PORT);
 			}
