@@ -30,7 +30,7 @@ public abstract class WorkCallable<PREWORK, RESULT> implements Callable<RESULT> 
 
 	/**
 	 * At most 10 works wait here. With a core size of 0, the pool starts extra threads, up to 5,
-	 * only when this queue is full. Beyond that, DiscardPolicy drops the work.
+	 * only when this queue is full. Beyond that, DiscardPolicy drops the work and cancels its Future.
 	 */
 	private static final BlockingQueue<Runnable> sWorkQueue = new LinkedBlockingQueue<Runnable>(10);
 	private static final ThreadFactory sThreadFactory = new ThreadFactory() {
@@ -89,7 +89,7 @@ public abstract class WorkCallable<PREWORK, RESULT> implements Callable<RESULT> 
 	 */
 	public Future<RESULT> execute() {
 		// After shutdown() but before the pool has terminated, executorFuture is still set. The
-		// old pool is reused and rejects the work, and DiscardPolicy drops it silently.
+		// old pool is reused and rejects the work, and DiscardPolicy drops it and cancels its Future.
 		if (executorFuture == null) {
 			sExecutor = null;
 			sExecutor = newExecutor();
@@ -98,8 +98,8 @@ public abstract class WorkCallable<PREWORK, RESULT> implements Callable<RESULT> 
 			throw new RuntimeException("New executor is failed.");
 		}
 
-		// A work dropped by DiscardPolicy leaves this Future uncompleted. get() on it then blocks,
-		// including in a later work chained on it.
+		// A work dropped by DiscardPolicy has this Future cancelled. get() on it then throws
+		// CancellationException, including in a later work chained on it.
 		return sExecutor.submit(this);
 	}
 
@@ -297,6 +297,9 @@ public abstract class WorkCallable<PREWORK, RESULT> implements Callable<RESULT> 
 		@Override
 		public void rejectedExecution(final Runnable r, final ThreadPoolExecutor executor) {
 			// 거부된 작업은 버림
+			if (r instanceof Future) {
+				((Future<?>) r).cancel(false);
+			}
 		}
 	}
 
