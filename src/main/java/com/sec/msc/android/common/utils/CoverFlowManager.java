@@ -190,7 +190,7 @@ public class CoverFlowManager {
 							mMovePosX -= mFlickDistance.get((int)mFrame);							
 							// Passing half a slot moves to the next item and pulls the offset back
 							// by one slot. The index is clamped to the last item.
-							if (Math.abs(mMovePosX) >= mDistance >> 1)
+							if (Math.abs(mMovePosX) >= mDistance >> 1 && mMovePosX < 0)
 							{
 								mMovePosX += mDistance;
 								mItemIndex++;
@@ -617,7 +617,7 @@ public class CoverFlowManager {
 				if (!mIsLastIndex)
 				{
 					mMovePosX -= mFlickDistance.get((int)mFrame);							
-					if (Math.abs(mMovePosX) >= mDistance >> 1)
+					if (Math.abs(mMovePosX) >= mDistance >> 1 && mMovePosX < 0)
 					{
 						mMovePosX += mDistance;
 						mItemIndex++;
