@@ -668,7 +668,7 @@ public class Utils {
 				
 				// The result is stretched to exactly width x height, so the source aspect ratio is
 				// not kept.
-				resultimage = Bitmap.createScaledBitmap(tempimage, width, height, true);
+				resultimage = (tempimage == null) ? null : Bitmap.createScaledBitmap(tempimage, width, height, true);
 				
 				if(resultimage == null){
 					SLog.d("resultimage is null!!!");
