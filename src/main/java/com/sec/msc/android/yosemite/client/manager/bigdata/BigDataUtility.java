@@ -113,8 +113,8 @@ public class BigDataUtility {
      * @return long
      */
     public static long getUnixTimeinGmtFromLocalMilli(long milli) {
-        // Integer division gives whole seconds of the shifted value from setTimetoGMT.
-        long unixTime = BigDataUtility.setTimetoGMT(milli) / 1000;
+        // Epoch milliseconds are zone-independent; integer division gives whole seconds.
+        long unixTime = milli / 1000;
         return unixTime;
 
     }
