@@ -68,8 +68,8 @@ public class CsvWriter
 
    /**
     * position 0 selects the instant log and 1 the DB log; any other value opens no file. Because
-    * the file is appended to, each construction adds another header line. The writer is closed
-    * before the constructor returns.
+    * the file is appended to, each construction adds another header line. The writer stays open
+    * after the constructor returns.
     */
    private CsvWriter(Context context, String fileName, Boolean writeOnSdCard, int position) throws IOException
    {
@@ -107,7 +107,7 @@ public class CsvWriter
          }
          if (writer != null)
          {
-            writer.close();
+            writer.flush();
          }
       }
       catch (Exception e)
@@ -218,7 +218,7 @@ public class CsvWriter
       String timestamp = BigDataUtility.setTimeFormat("yyyy-MM-dd HH:mm:ss", object.getTimestamp());
       String platformId = object.getPlatform_id();
       String modelId = object.getModel_id();
-      // If the file has gone, a throwaway instance recreates it on internal storage with a header.
+      // If the file has gone, this instance recreates it at its own location with a header.
       // The write is then retried on this instance, which checks its own logFile again.
       if (logFile.exists())
       {
@@ -238,7 +238,15 @@ public class CsvWriter
       {
          try
          {
-            new CsvWriter(context, "BigDataInstantLogs.csv", false, 0);
+            if (writer != null)
+            {
+               writer.close();
+            }
+            mapForInstantLog = createCsvFileDirectory(this.fileNameForinstantlogFile, this.writeinstantlogFileOnSDCard);
+            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFile.getAbsolutePath(), true), "UTF-16"));
+            writeCsvHeaderForInstantLog(writer, "Category", "SvcCode", "Activity", "Userid", "Body", "DeviceId", "AppVersion",
+                  "DeviceTypeCode", "Timestamp", "PlatformId", "ModelId");
+            mapForInstantLog.put("Headers Creation", true);
             createCSVFileOfInstantLogs(object);
          }
          catch (IOException e)
@@ -262,8 +270,7 @@ public class CsvWriter
       String crntpageId_eventid = object.getCrrntpageid() + ":" + object.getEventid();
       String getprevpageid = object.getPrev_pageid();
       String countNumber = String.valueOf(object.getCountnumber());
-      String firstMiliOfDay = "";
-      String.valueOf(object.getFirst_milli_of_day());
+      String firstMiliOfDay = String.valueOf(object.getFirst_milli_of_day());
       // Integer division: a residence time of 2500 becomes "2".
       String residenceTime = String.valueOf(object.getResidencetime()/1000);
       String timeOfLog = BigDataUtility.setTimeFormat("yyyy-MM-dd HH:mm:ss", object.getTimeoflog());
@@ -285,7 +292,15 @@ public class CsvWriter
       {
          try
          {
-            new CsvWriter(context, "BigDataDbLogs.csv", false, 1);
+            if (writer != null)
+            {
+               writer.close();
+            }
+            mapForDbLog = createCsvFileDirectoryOfDbLog(this.fileNameForDblogFile, this.writeDblogFileOnSDCard);
+            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFileDb.getAbsolutePath(), true), "UTF-16"));
+            writeCsvHeaderForDbLog(writer, "Location of Logs", "Content Id", "Activity", "PreviousPageid", "Count Number",
+                  "First Milli of Day", "Residence Time", "Time of log");
+            mapForDbLog.put("Headers Creation", true);
             createCSVFileOfDbLogs(object);
          }
          catch (IOException e)
