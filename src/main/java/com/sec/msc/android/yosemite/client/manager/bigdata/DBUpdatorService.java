@@ -64,7 +64,9 @@ public class DBUpdatorService extends Service {
 					if (!getCacheList().isEmpty() || isCacheListBsy) {
 						// keep flushing while logs keep arriving; stop after a minute of inactivity
 						if ((System.currentTimeMillis() - updateTime) < 60000L) {
-							table.insertToDB(getCacheList());
+							synchronized (DBUpdatorService.this) {
+								table.insertToDB(getCacheList());
+							}
 						} else {
 							// Clearing task makes setTimerTask build a fresh task on the next log.
 							// Example: if the last log came 65 s ago, this run cancels instead of
@@ -95,6 +97,7 @@ public class DBUpdatorService extends Service {
 						
 						setTimerTask();
 						isCacheListBsy = true;
+						synchronized (DBUpdatorService.this) {
 						ArrayList<CounterTableObject> list = getCacheList();
 
 						updateTime = System.currentTimeMillis();
@@ -111,6 +114,7 @@ public class DBUpdatorService extends Service {
 							list.set(index, listobj);
 						} else {
 							list.add(obj);
+						}
 						}
 						isCacheListBsy = false;
 					}
@@ -129,8 +133,11 @@ public class DBUpdatorService extends Service {
 						// the service stops itself.
 						timer.cancel();
 						table = new CounterTable(getApplicationContext());
-						table.insertToDB(getCacheList());
-						ArrayList<BigDataObject> bigdatalist = BigDataEventManager.getInstance().changeDbObjectToSPPObject(getCacheList());
+						ArrayList<BigDataObject> bigdatalist;
+						synchronized (DBUpdatorService.this) {
+							table.insertToDB(getCacheList());
+							bigdatalist = BigDataEventManager.getInstance().changeDbObjectToSPPObject(getCacheList());
+						}
 								
 						for( BigDataObject bigDataObject : bigdatalist) {
 							String svcCode = bigDataObject.getSvccode();
