@@ -47,7 +47,7 @@ public class DrawableCacher{
 		return instance;
 	}
 	
-	public boolean isSoftCachedDrawable(String url){
+	public synchronized boolean isSoftCachedDrawable(String url){
 		return hashMap.containsKey(url);
 	}
 	
@@ -57,7 +57,7 @@ public class DrawableCacher{
 	 * @param url
 	 * @return
 	 */
-	public boolean isCachedDrawable(String url){
+	public synchronized boolean isCachedDrawable(String url){
 		
 		return (hashMap.containsKey(url)) ? true : mWebImage.checkCachedwebImage(url);
 	}
@@ -66,7 +66,7 @@ public class DrawableCacher{
 	 * A null value stored under a key is dropped and the disk cache is tried instead. A disk hit
 	 * is put into memory through putDrawable, so it can trigger eviction.
 	 */
-	public Drawable getCachedDrawable(String url){
+	public synchronized Drawable getCachedDrawable(String url){
 		Drawable drawable = null;
 		
 		if (hashMap.containsKey(url)){
@@ -94,7 +94,7 @@ public class DrawableCacher{
 	 * Returns a drawable only on a memory hit. Otherwise it returns null and loads from disk in
 	 * the background, then tells the listener on the main thread if the load worked.
 	 */
-	public Drawable getCachedDrawableAsync(String url){
+	public synchronized Drawable getCachedDrawableAsync(String url){
 
 		if (hashMap.containsKey(url)){
 			
@@ -115,8 +115,10 @@ public class DrawableCacher{
 				if (drawable == null){
 					return null;
 				}else{
-					hashMap.put(url[0], drawable);
-					keyQueue.add(url[0]);
+					synchronized (DrawableCacher.this) {
+						hashMap.put(url[0], drawable);
+						keyQueue.add(url[0]);
+					}
 					return url[0];
 				}					
 			}
@@ -136,7 +138,7 @@ public class DrawableCacher{
 	 * On a miss this returns null, loads on a new thread, and calls listener on that thread only
 	 * if the image loads. A key held with a null value returns null and loads nothing.
 	 */
-	public Drawable getCachedDrawable(final String url, final CachedDrawableListener listener){
+	public synchronized Drawable getCachedDrawable(final String url, final CachedDrawableListener listener){
 
 		Drawable drawable = null;
 		if (hashMap.containsKey(url)){
@@ -147,8 +149,10 @@ public class DrawableCacher{
 				public void run(){
 					Drawable drawable = mWebImage.getCachedwebImage(url);
 					if (drawable != null){
-						hashMap.put(url, drawable);
-						keyQueue.add(url);
+						synchronized (DrawableCacher.this) {
+							hashMap.put(url, drawable);
+							keyQueue.add(url);
+						}
 						
 						listener.onCachedDrawableReady(url);
 					}
@@ -165,7 +169,7 @@ public class DrawableCacher{
 	 * @param url
 	 * @param drawable
 	 */
-	public void putDrawable(String url, Drawable drawable){
+	public synchronized void putDrawable(String url, Drawable drawable){
 		hashMap.put(url, drawable);
 		// Every put adds a queue entry, so a repeated URL is counted more than once.
 		keyQueue.add(url);
@@ -174,7 +178,7 @@ public class DrawableCacher{
 		}
 	}
 	
-	public void clearCache(){
+	public synchronized void clearCache(){
 		if (keyQueue.size() > minimumCachCount){
 			clearCache(cachingSize);
 		}
