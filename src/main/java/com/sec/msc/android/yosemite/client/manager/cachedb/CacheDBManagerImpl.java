@@ -196,7 +196,7 @@ public class CacheDBManagerImpl implements ICacheDBManager {
 
     /**
      * Returns the value between "userId=" and the next '&'. A userId that is the last parameter,
-     * with no '&' after it, yields an empty string.
+     * with no '&' after it, runs to the end of the URL.
      */
     private String getUserIdFromUrl(String url) {
         String tempUrl = "";
@@ -207,6 +207,8 @@ public class CacheDBManagerImpl implements ICacheDBManager {
             int userIdEnd = url.indexOf('&', userIdStart);
             if (userIdEnd != -1) {
                 tempUrl = url.substring(userIdStart + "userId=".length(), userIdEnd);
+            } else {
+                tempUrl = url.substring(userIdStart + "userId=".length());
             }
         }
         return tempUrl;
@@ -321,13 +323,11 @@ public class CacheDBManagerImpl implements ICacheDBManager {
         try {
             Cursor cursor;
             if(isNetworkAvaible == true) {
-                // The lookup is a LIKE substring match, so '%' and '_' in the key act as wildcards
-                // and longer stored URLs containing the key also match. Only the first row
-                // returned is used.
+                // The lookup matches the stored key exactly. Only the first row returned is used.
                 cursor = db.query(METADATA_CACHE_DB_TABLE_NAME,
                         new String[] { "response" },
-                        "url like ? and expired_time > ?", // selection statement
-                        new String[] { "%" +url+ "%", Long.toString(time) },
+                        "url = ? and expired_time > ?", // selection statement
+                        new String[] { url, Long.toString(time) },
                         null, // groupby
                         null, // having
                         null); // orderby
@@ -335,8 +335,8 @@ public class CacheDBManagerImpl implements ICacheDBManager {
                 // Offline, expiry is ignored and any stored copy is returned.
                 cursor = db.query(METADATA_CACHE_DB_TABLE_NAME,
                         new String[] { "response" },
-                        "url like ?", // selection statement
-                        new String[] { "%" +url+ "%" },
+                        "url = ?", // selection statement
+                        new String[] { url },
                         null, // groupby
                         null, // having
                         null); // orderby
