@@ -341,7 +341,11 @@ public class ConnectionManagerImpl implements IConnectionManager, TvConnectedLis
 	 */
 	public void fireDeviceListChangedEvent() {
 		synchronized (deviceList) {
-			Iterator<DeviceListChangedListener> iter = deviceListChangedListener.iterator();
+			List<DeviceListChangedListener> listeners;
+			synchronized (deviceListChangedListener) {
+				listeners = new ArrayList<DeviceListChangedListener>(deviceListChangedListener);
+			}
+			Iterator<DeviceListChangedListener> iter = listeners.iterator();
 			while(iter.hasNext()) {
 				List<Device> passingDeviceList = new Vector<Device>();
 				passingDeviceList.addAll(deviceList);
