@@ -427,7 +427,7 @@ public class CPManagerImpl implements ICPManager {
     @Override
     public boolean isDomainSupport()
     {
-        if((mStoreDataMetaData.getDomainSupportYn())!=null)
+        if(mStoreDataMetaData != null && (mStoreDataMetaData.getDomainSupportYn())!=null)
         {
             // Only an exact, case-sensitive "Y" counts as supported.
             if(((mStoreDataMetaData.getDomainSupportYn().equals("Y")))){
