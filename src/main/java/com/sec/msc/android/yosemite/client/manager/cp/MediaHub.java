@@ -1060,7 +1060,8 @@ public class MediaHub {
     }
 
     public void deleteMediaHub() {
-        ctx.unregisterReceiver(mMediaHubDataReceiver);
+        if (mContentProviderBase != null) ctx.unregisterReceiver(mMediaHubDataReceiver);
+        if (mVHContentProviderBase != null) ctx.unregisterReceiver(mVideoHubDataReceiver);
     }
 
     public int getSDCardMountStatus() {
