@@ -232,6 +232,8 @@ public class TVSelectionDialogFragment extends DialogFragment {
             SLog.d(TAG, "handleMessage called :: msg=" + msg);
             if(context == null) {
                 SLog.d(TAG, "handleMessage context == null !!");
+            } else if(getDialog() == null) {
+                SLog.d(TAG, "handleMessage dialog already dismissed");
             } else {
                 // Resource id 0 is never used because getView inflates its own row layout. The
                 // list is not passed to super, so getCount supplies the size.
