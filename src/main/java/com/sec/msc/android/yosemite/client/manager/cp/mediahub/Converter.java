@@ -796,9 +796,9 @@ public class Converter {
 		}
 		
 		
-		mhRegionsStoreUrl.svTime = mhRegionsStoreUrl.svTime; 
-		mhRegionsStoreUrl.myTime = mhRegionsStoreUrl.myTime; 
-		mhRegionsStoreUrl.myGMT = mhRegionsStoreUrl.myGMT; 
+		mhRegionsStoreUrl.svTime = vhRegionsStoreUrl.svTime; 
+		mhRegionsStoreUrl.myTime = vhRegionsStoreUrl.myTime; 
+		mhRegionsStoreUrl.myGMT = vhRegionsStoreUrl.myGMT; 
 		
 		
 		
