@@ -130,6 +130,7 @@ public class LoginManagerImpl implements ILoginManager {
                     this.context.startActivity(intent);
                 } else {
                     Intent intent = new Intent("com.msc.action.samsungaccount.request.BackGroundSignin");
+                    intent.setPackage("com.osp.app.signin");
                     intent.putExtra("client_id", YosemiteKeyMgr.getYMAppId());
                     intent.putExtra("client_secret", YosemiteKeyMgr.getYMAppSecret());
                     intent.putExtra("mypackage", LoginConstant.PACKAGE_NAME);
@@ -140,6 +141,7 @@ public class LoginManagerImpl implements ILoginManager {
             }
         } catch (Exception e) {
             SLog.d("LOGIN_MANAGER", "SamsungAccount is not installed.");
+            setErrorCode(1004);
         }
     }
 
@@ -292,6 +294,8 @@ public class LoginManagerImpl implements ILoginManager {
                     } else {
                         YosemiteToast.makeText(context, context.getResources().getString(R.string.common_msg_signin_success, context.getResources().getString(R.string.app_name)), Toast.LENGTH_SHORT).show();	
                     }
+                } else if (loginListener != null) {
+                    loginListener.onUserIDReceived(userId, 1000);
                 }
             } catch (JSONException e) {
                 if (resultCode == null) {
