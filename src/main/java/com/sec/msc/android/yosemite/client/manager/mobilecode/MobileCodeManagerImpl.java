@@ -168,6 +168,7 @@ public class MobileCodeManagerImpl implements IMobileCodeManager {
 			String simOperatorInfo = tm.getSimOperator();
 			String networkCountryIso = tm.getNetworkCountryIso();
 			String networkOperatorInfo = tm.getNetworkOperator();
+			try {
 			SLog.d("lifecycle", "SIM :: getSimState()=" + tm.getSimState()
 					+ ", getDeviceId()=" + tm.getDeviceId()
 					+ ", getSimCountryIso()=" + simCountryIso
@@ -186,6 +187,9 @@ public class MobileCodeManagerImpl implements IMobileCodeManager {
 					+ ", YosemiteConfig.mCountryCode=" + YosemiteConfig.mCountryCode
 					+ ", YosemiteConfig.mMcc=" + YosemiteConfig.mMcc
 					+ ", YosemiteConfig.mMnc=" + YosemiteConfig.mMnc);
+			} catch (SecurityException e) {
+				// phone-state permission missing, the values are not logged
+			}
 			
 			if (!isWiFiOnlyDevice) {	// WiFi only devices keep MCC/MNC from the config
 				if (tm.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
@@ -214,7 +218,12 @@ public class MobileCodeManagerImpl implements IMobileCodeManager {
 				}
 				// MSISDN is set only on devices with mobile support, with a fixed value when no
 				// line number is reported.
-				String tempMsisdn = tm.getLine1Number();
+				String tempMsisdn = null;
+				try {
+					tempMsisdn = tm.getLine1Number();
+				} catch (SecurityException e) {
+					// phone-state permission missing, the fixed value is used
+				}
 				if (tempMsisdn == null) {
 					msisdn = "5555550002";
 				} else {
@@ -410,13 +419,16 @@ public class MobileCodeManagerImpl implements IMobileCodeManager {
 			Process process = cmd.start();
 			InputStream in=process.getInputStream();
 			byte[] re= new byte[1024];
-			while(in.read(re)!=-1){
-				str = str + new String(re);
+			int len;
+			while((len = in.read(re))!=-1){
+				str = str + new String(re, 0, len);
 			}
 			// get the serial number from CPU info
 			int serialIndex=str.indexOf("Serial");
 			int colonIndex=str.indexOf(": ", serialIndex);
-			strCPU = str.substring(colonIndex+2, colonIndex+19);
+			if (serialIndex >= 0 && colonIndex >= 0) {
+				strCPU = str.substring(colonIndex+2, Math.min(colonIndex+19, str.length()));
+			}
 			in.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -454,7 +466,7 @@ public class MobileCodeManagerImpl implements IMobileCodeManager {
 				|| deviceUid.equals("004999010640000") || deviceUid.equals("B0000000") || deviceUid.equals("00000000000000")
 				|| deviceUid.equals("000000000000000") || deviceUid.equals("0000000000000000")) {
 			deviceUid = getCPUSerialNumber();
-			if (deviceUid.equals("0000000000000000")) {
+			if (deviceUid.isEmpty() || deviceUid.equals("0000000000000000")) {
 				deviceUid = getHWSerialNumber(context);
 				// Only the hardware-serial step can leave deviceUid null, which leads to the
 				// ANDROID_ID fallback below.
