@@ -407,7 +407,7 @@ public class RoomSetupManagerImpl implements IRoomSetupManager {
 			SLog.d(LOG_TAG, "selectChannelNumber(): " + channelType.getChannelNumber());
 			SQLiteDatabase db = getReadableDatabase();
 			Cursor cursor = db.query(EDITCHANNEL_TABLE, new String[]{CUSTOM_NUMBER},
-					makeWhereClause(CHANNEL_ID), new String[]{channelType.getChannelId()}, null, null, null);
+					makeWhereClause(ROOM_ID, CHANNEL_ID), new String[]{channelType.getRoomId(), channelType.getChannelId()}, null, null, null);
 			if(cursor.moveToNext()){
 				String customNumber = cursor.getString(0);
 				if(customNumber != null && customNumber.trim().length() > 0){
