@@ -207,7 +207,7 @@ public class WebtrendsManagerImpl implements IWebtrendsManager {
 
 				if (connection_type.equals("WIFI")) {
 					network = null;
-				} else if (connection_type.equals("mobile")) {
+				} else if (connection_type.equalsIgnoreCase("mobile")) {
 					network = tManager.getSimOperator();
 				}
 			} else {
@@ -520,7 +520,7 @@ public class WebtrendsManagerImpl implements IWebtrendsManager {
 
 				if (connection_type.equals("WIFI")) {
 					network = null;
-				} else if (connection_type.equals("mobile")) {
+				} else if (connection_type.equalsIgnoreCase("mobile")) {
 					network = tManager.getSimOperator();
 				}
 			} else {
@@ -954,7 +954,7 @@ public class WebtrendsManagerImpl implements IWebtrendsManager {
 
 				if (connection_type.equals("WIFI")) {
 					network = null;
-				} else if (connection_type.equals("mobile")) {
+				} else if (connection_type.equalsIgnoreCase("mobile")) {
 					network = tManager.getSimOperator();
 				}
 			} else {
