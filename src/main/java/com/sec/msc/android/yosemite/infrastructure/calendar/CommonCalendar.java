@@ -34,9 +34,9 @@ public class CommonCalendar {
 		GmtZeroStandardFormatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		GmtZeroStandardFormatter.setTimeZone(getGmtZeroTimeZone());
 		
-		// Unlike the two formatters above, this one has no zone set and parses in the device's
-		// default zone.
+		// Like the two formatters above, this one parses in zone zero.
 		GmtZeroDateFormatter = new SimpleDateFormat("yyyy-MM-dd");
+		GmtZeroDateFormatter.setTimeZone(getGmtZeroTimeZone());
 	}
 	
 	public static Calendar getGmtZeroCalendarInstance() {
