@@ -64,7 +64,9 @@ public class ParserErrorCode {
 
 					// Moves onto the text inside Data; the loop's own next() then continues after
 					// it.
-					parser.next();
+					if (parser.next() == XmlPullParser.END_TAG) {
+						popTagStack(tagStack, parser.getName());
+					}
 
 					if (tmpErrorInfo.errorCodeNumber == null) {
 						tmpErrorInfo.errorCodeNumber = parser.getText();
