@@ -499,7 +499,7 @@ public class DataLoadingManager {
                             String value;
                             for (int i = 0; i < uri.getParam().size(); i++) {
                                 para = uri.getParam().get(i);
-                                paraArr = para.split("=");
+                                paraArr = para.split("=", 2);
                                 key = paraArr[0];
                                 value = (paraArr.length == 2) ? paraArr[1] : "";
 
@@ -1002,9 +1002,9 @@ public class DataLoadingManager {
 
             String ch_number = getOriginalChannelNumber(function, param);
             if (ch_number != null)
-                ch_number = "&channelNumber=" + ch_number;
+                ch_number = "channelNumber=" + ch_number;
             else
-                ch_number = "";
+                ch_number = "channelNumber=";
 
             parameters.add(ch_number);
             parameters.add("programId=" + programId);
