@@ -2842,7 +2842,7 @@ public class RequestParameter {
 
         @Override
         public String getSubcategory() {
-            return mSubject;
+            return mSubcategory;
         }
 
         @Override
