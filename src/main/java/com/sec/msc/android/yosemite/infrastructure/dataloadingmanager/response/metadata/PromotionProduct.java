@@ -76,4 +76,26 @@ implements Parcelable {
 		dest.writeString(mPromotionTitle);
 	}
 	
+	public PromotionProduct() {
+	}
+	
+	private PromotionProduct(Parcel in) {
+		mProductId = in.readString();
+		mPromotionId = in.readString();
+		mPromotionImageUrl = in.readString();
+		mPromotionTitle = in.readString();
+	}
+	
+	public static final Parcelable.Creator<PromotionProduct> CREATOR = new Parcelable.Creator<PromotionProduct>() {
+		@Override
+		public PromotionProduct createFromParcel(Parcel in) {
+			return new PromotionProduct(in);
+		}
+		
+		@Override
+		public PromotionProduct[] newArray(int size) {
+			return new PromotionProduct[size];
+		}
+	};
+	
 }
