@@ -34,14 +34,18 @@ public class IvyEventGateway extends PCHandler {
 	}
 
 	public void registerIvyEventListener(final IvyEventListener listener) {
-		ivyEventListenerList.add(listener);
+		synchronized (ivyEventListenerList) {
+			ivyEventListenerList.add(listener);
+		}
 	}
 
 	public void unregisterIvyEventListener(final IvyEventListener listener) {
-		for (final Iterator<IvyEventListener> iter = ivyEventListenerList.iterator(); iter.hasNext();) {
-			final IvyEventListener posListener = iter.next();
-			if (posListener.equals(listener)) {
-				iter.remove();
+		synchronized (ivyEventListenerList) {
+			for (final Iterator<IvyEventListener> iter = ivyEventListenerList.iterator(); iter.hasNext();) {
+				final IvyEventListener posListener = iter.next();
+				if (posListener.equals(listener)) {
+					iter.remove();
+				}
 			}
 		}
 	}
@@ -52,7 +56,11 @@ public class IvyEventGateway extends PCHandler {
 		new Thread(LOG_TAG + " : fireEvent " + event.name()) {
 			@Override
 			public void run() {
-				for (final Iterator<IvyEventListener> iter = ivyEventListenerList.iterator(); iter.hasNext();) {
+				final ArrayList<IvyEventListener> snapshot;
+				synchronized (ivyEventListenerList) {
+					snapshot = new ArrayList<IvyEventListener>(ivyEventListenerList);
+				}
+				for (final Iterator<IvyEventListener> iter = snapshot.iterator(); iter.hasNext();) {
 					final IvyEventListener listener = iter.next();
 					listener.onEvent(event);
 				}
