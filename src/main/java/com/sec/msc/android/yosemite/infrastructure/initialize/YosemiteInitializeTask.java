@@ -77,6 +77,7 @@ public class YosemiteInitializeTask {
 				mTasks.clear();
 				
 				SLog.d("lifecycle", "string initTask");
+				mYosemiteTask = new YosemiteTasks();
 				mYosemiteTask.execute(task);
 				
 			}
