@@ -436,10 +436,11 @@ public class RemoteTvService extends Service {
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo[] networkInfo = connectivityManager.getAllNetworkInfo();
 
-            // Every Wi-Fi or type-13 entry whose state is CONNECTED or DISCONNECTED triggers a
-            // disconnect and a notification, so a network coming up also drops the TV link, and
-            // with several matching entries the last one decides the flag that is broadcast.
-            // Entries in CONNECTING, DISCONNECTING or other states are ignored.
+            // Wi-Fi or type-13 entries whose state is CONNECTED or DISCONNECTED are considered.
+            // The connection is available if any of them is CONNECTED; the TV link is dropped
+            // only when none is. Entries in CONNECTING, DISCONNECTING or other states are ignored.
+            boolean matched = false;
+            boolean available = false;
             for (NetworkInfo info : networkInfo) {
                 if (info.getState() == NetworkInfo.State.DISCONNECTED
                         || info.getState() == NetworkInfo.State.CONNECTED) {
@@ -448,10 +449,18 @@ public class RemoteTvService extends Service {
                     if (info.getType() == ConnectivityManager.TYPE_WIFI
                             || info.getType() == 13) {
                         SLog.d(LOG_TAG, info.getState().name());
-                        connectProvider.disconnect();                         
-                        mTvBroadcastPitcher.notifyConnectAvailable(info.getState() == NetworkInfo.State.CONNECTED);
+                        matched = true;
+                        if (info.getState() == NetworkInfo.State.CONNECTED) {
+                            available = true;
+                        }
                     }
                 }
+            }
+            if (matched) {
+                if (!available) {
+                    connectProvider.disconnect();
+                }
+                mTvBroadcastPitcher.notifyConnectAvailable(available);
             }
         }
     };
