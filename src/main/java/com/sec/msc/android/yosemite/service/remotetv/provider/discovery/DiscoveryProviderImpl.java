@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that listens for discovery events from the app event gateway and forwards each one to
@@ -30,7 +31,7 @@ public class DiscoveryProviderImpl implements IDiscoveryProvider, IAppEventListe
     private Timer unignoreDeiceTimer = null;
 
     private DiscoveryProviderImpl() {
-        deviceList = new ArrayList<Device>();
+        deviceList = new CopyOnWriteArrayList<Device>();
         iAppEventGateway = IAppEventGateway.getInstance();
         tvBroadcastPitcher = BroadcastPitcherFactory.createTvBroadcastPicther();
         unignoreDeiceTimer = new Timer(LOG_TAG + " : unignoreDeviceTimer");
@@ -54,10 +55,10 @@ public class DiscoveryProviderImpl implements IDiscoveryProvider, IAppEventListe
         deviceList.clear();
         TvRemoconApi.RefreshDiscovery();
         // If interrupted, the wait ends early and the list is returned as it stands. The caller
-        // receives the live field, not a copy.
+        // receives a copy, not the live field.
         try { Thread.sleep(2 * 1000); } catch(InterruptedException e) { SLog.et(LOG_TAG, e); }
         SLog.d(LOG_TAG, "end getDeviceList");
-        return deviceList;
+        return new ArrayList<Device>(deviceList);
     }
 
     @Override
