@@ -606,12 +606,12 @@ public class RemoteControlSetupProviderImpl implements IRemoteControlSetupProvid
 
         LastRemoteControlStatus lastStatus = mSqlHelper.selectLastActivity(roomId);
 
-        // The defaults are the first activity and its first device. activityList must not be empty
-        // here: with neither a TV setting nor a connected TV, get(0) throws
-        // IndexOutOfBoundsException.
-        RemoteControlActivity lastActivity = activityList.get(0); // Default value
+        // The defaults are the first activity and its first device. With neither a TV setting nor
+        // a connected TV, activityList is empty and both defaults are null.
+        RemoteControlActivity lastActivity = activityList.isEmpty() ? null : activityList.get(0); // Default value
         RemoconMode lastRemoconMode = RemoconMode.UniversalMode; // Default value
-        RemoteControlDevice lastDevice = lastActivity.getRemoteControlDevices()[0];
+        RemoteControlDevice lastDevice = (lastActivity == null) ? null
+                : lastActivity.getRemoteControlDevices()[0];
 
         if (lastStatus != null) {
             for (RemoteControlActivity activity : activityList) {
@@ -653,8 +653,8 @@ public class RemoteControlSetupProviderImpl implements IRemoteControlSetupProvid
 
     /**
      * Builds the same IR activities as getRemoteControlContext, but with no Wi-Fi activity and no
-     * universal key sets. Mode and device are left null. The list must not be empty for get(0)
-     * below.
+     * universal key sets. Mode and device are left null. If the list is empty, the last activity
+     * is null.
      */
     @Override
     public RemoteControlContext getNotiRemoteControlContext(String roomId) {
@@ -707,7 +707,7 @@ public class RemoteControlSetupProviderImpl implements IRemoteControlSetupProvid
 
         LastRemoteControlStatus lastStatus = mSqlHelper.selectNotiLastActivity(roomId);
 
-        RemoteControlActivity lastActivity = activityList.get(0); // Default value
+        RemoteControlActivity lastActivity = activityList.isEmpty() ? null : activityList.get(0); // Default value
         if (lastStatus != null) {
             for (RemoteControlActivity activity : activityList) {
                 // Matches on the exact activity type only; there is no Wi-Fi grouping here.
