@@ -58,7 +58,9 @@ public class AccountSettingsActivity extends YosemiteActivity implements
 
 	public static Intent getLaunchIntent(Context ctx) {
 		Intent launchIntent = new Intent(ctx, AccountSettingsActivity.class);
-
+		launchIntent.putExtra("menu_position", LINKED_ACCOUNT);
+		launchIntent.putExtra("menu_id", "linked_account");
+		launchIntent.putExtra("menu_text", ctx.getString(R.string.common_title_account));
 		return launchIntent;
 	}
 
