@@ -2,6 +2,7 @@ package com.sec.msc.android.yosemite.ui.accountsettings;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.IPackageDataObserver;
 import android.os.Bundle;
@@ -106,12 +107,22 @@ IPackageDataObserver{
 				(new YosemiteToast()).makeText(getActivity(), getActivity().getString(com.sec.yosemite.phone.R.string.common_msg_complete_opt_out), Toast.LENGTH_LONG).show();
 				ManagerFactory.createWebtrendsManager().optOut(getActivity().getApplicationContext());
 				// After a short delay, close this screen and return to the home screen in opt-out mode
+				final Context appContext = getActivity().getApplicationContext();
 				new WaitThread(new Handler(){
                     @Override
                     public void handleMessage(android.os.Message msg) {
+                    	Activity activity = getActivity();
+                    	if (activity == null) {
+                    		// The screen is already gone: the home screen is still sent the opt-out.
+                    		Intent home = new Intent(appContext, HomeScreenActivity.class);
+                    		home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    		home.putExtra("OPT_OUT", true);
+                    		appContext.startActivity(home);
+                    		return;
+                    	}
                     	mIAccountSettingOptOutFragment.dismissLoadingPopUp();
-            			getActivity().finish();
-            			Intent intent = new Intent(getActivity(), HomeScreenActivity.class);
+            			activity.finish();
+            			Intent intent = new Intent(activity, HomeScreenActivity.class);
             			// If the home screen is already in the task, the activities above it are
             			// removed and it receives this intent through onNewIntent instead of being
             			// recreated.
