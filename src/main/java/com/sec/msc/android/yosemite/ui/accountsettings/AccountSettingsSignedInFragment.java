@@ -393,11 +393,12 @@ public class AccountSettingsSignedInFragment extends Fragment {
     };
 
     /**
-     * Refills the same list and reuses the current adapter. Unlike notiArrayList, it adds no
-     * placeholder entry.
+     * Refills the same list and reuses the current adapter. Like notiArrayList, it adds the
+     * placeholder entry first.
      */
     public void updateAccountList() {
         mAccountList.clear();
+        mAccountList.add(new SNSAccount());
         mAccountList.addAll(mAccImpleListener.getAccImpl().getServiceAccountList(true));
         Slog.d(LOG_TAG, "updateAccountList() mAccountList :" + mAccountList.size());
         myAccountListAdapter.setAccountList(mAccountList);
@@ -449,19 +450,21 @@ public class AccountSettingsSignedInFragment extends Fragment {
     }
 
     /**
-     * Needs the views from onCreateView. Size 0 shows the no-account text, but a list refilled by
-     * notiArrayList holds at least the placeholder, so it never reaches zero. The support count
+     * Needs the views from onCreateView. A size of one or less, the placeholder alone, shows the
+     * no-account text. The support count
      * plus one means every service is added. For example, two services give three entries, so
-     * adding is disabled and visibility is left as it was.
+     * adding is disabled and the accounts are shown.
      */
     private void checkAccountListSize() {
 
-        if (mAccountList != null && mAccountList.size() == 0) {
+        if (mAccountList != null && mAccountList.size() <= 1) {
             mNoSnsAccount.setVisibility(View.VISIBLE);
             mSNSCategory.setVisibility(View.GONE);
             mAdd_Btn.setEnabled(true);
         } else if (mAccountList != null
                 && mAccountList.size() == mAccImpleListener.getAccImpl().getSupportServiceCount() + 1) {
+            mNoSnsAccount.setVisibility(View.GONE);
+            mSNSCategory.setVisibility(View.VISIBLE);
             mAdd_Btn.setEnabled(false);
         } else {
             mNoSnsAccount.setVisibility(View.GONE);
