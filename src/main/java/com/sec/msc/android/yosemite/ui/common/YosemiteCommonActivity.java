@@ -86,7 +86,6 @@ public class YosemiteCommonActivity extends Activity implements IActionbarRespon
 
 	protected void showLoadingPopUp(boolean indeterminate, boolean cancalable){	
 		if((mProgressPopup == null) || !mProgressPopup.isShowing()){
-			mProgressPopup = ProgressDialog.show(this,  "",  getString(com.samsung.videohub.R.string.loading), indeterminate, cancalable);
 			mProgressPopup = ProgressDialog.show(this, null, null, indeterminate, cancalable);
 			mProgressPopup.setContentView(R.layout.common_yosemite_progress);
 			mProgressPopup.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
