@@ -1108,11 +1108,15 @@ public class YosemiteMenuManager
                     }
                     else
                     {                        
-                        String url = "symdp://" + mConnectionManager.getConnectedDevice().getIpAddress();
-                        Intent intent = new Intent();
-                        intent.setData(Uri.parse(url));
-                        intent.putExtra("Device", mConnectionManager.getConnectedDevice());
-                        mActivity.startActivityForResult(intent, 3412841);
+                        Device device = mConnectionManager.getConnectedDevice();
+                        if (device != null)
+                        {
+                            String url = "symdp://" + device.getIpAddress();
+                            Intent intent = new Intent();
+                            intent.setData(Uri.parse(url));
+                            intent.putExtra("Device", device);
+                            mActivity.startActivityForResult(intent, 3412841);
+                        }
                     }
                 }
             }
