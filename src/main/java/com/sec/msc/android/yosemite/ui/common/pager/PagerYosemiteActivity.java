@@ -330,7 +330,7 @@ public abstract class PagerYosemiteActivity extends YosemiteActivity implements 
 	@Override
 	protected void parseResponseMetaData(IResponseInfo responseInfo, String serverCallKey, String statusCode) {
 		// A null response is not forwarded. The inherited no-argument dismiss hides the popup at
-		// once and leaves the caller list unchanged.
+		// once and the caller list is cleared.
 		if(responseInfo != null)
 		{
 			for(PagerAdapter adapter : mPagerAdapters)
@@ -345,6 +345,7 @@ public abstract class PagerYosemiteActivity extends YosemiteActivity implements 
 		}
 		else
 		{
+			mResponseStatus.clear();
 			dismissLoadingPopUp();
 		}
 	}
