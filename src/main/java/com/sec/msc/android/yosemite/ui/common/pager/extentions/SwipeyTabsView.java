@@ -87,6 +87,7 @@ public class SwipeyTabsView extends LinearLayout implements ViewPager.OnPageChan
 		}
 		if (mStartPage >= 0 && mStartPage < count) {
 			mViewPager.setCurrentItem(mStartPage, false);
+			mStartPage = -1;
 		}
 		selectTab(mViewPager.getCurrentItem());
 	}
