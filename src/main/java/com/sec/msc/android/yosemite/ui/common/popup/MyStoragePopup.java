@@ -63,6 +63,7 @@ public class MyStoragePopup extends DialogFragment implements View.OnClickListen
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		mActivity = activity;
 		// The host activity must implement OnStorageSelectListener, or this cast throws
 		// ClassCastException.
 		mListener = (OnStorageSelectListener) activity;
