@@ -165,6 +165,11 @@ public class AccountManagerImpl implements IAccountManager {
 
             mContext.getApplicationContext().unbindService(mFbForAuthtokenConnection);
         }
+        if (null != mSnsTForAuthToken) {
+            mContext.getApplicationContext().unbindService(mTwForAuthtokenConnection);
+            mSnsTForAuthToken = null;
+            mIsTwSrvBind = false;
+        }
     }
 
     public boolean isSupportFbSso() {
