@@ -137,16 +137,16 @@ public class HorizontalListAdapterView extends AdapterView<ListAdapter> {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-			int childHeight = 0;
+			int childHeight = getPaddingTop() + getPaddingBottom();
 			if (mAdapter != null && mAdapter.getCount() > 0) {
 				View child = obtainView(0);
 				measureChild(child, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-				childHeight = child.getMeasuredHeight();
+				childHeight += child.getMeasuredHeight();
 			}
 			height = (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) ? Math.min(childHeight, height)
 					: childHeight;
 		}
-		setMeasuredDimension(width, height + getPaddingTop() + getPaddingBottom());
+		setMeasuredDimension(width, height);
 	}
 
 	private View obtainView(int position) {
@@ -242,6 +242,8 @@ public class HorizontalListAdapterView extends AdapterView<ListAdapter> {
 				getChildAt(i).offsetLeftAndRight(shift);
 			}
 			mScroller.forceFinished(true);
+			// Lays out again at once, so the items that the shift brought into sight are made.
+			onLayout(changed, left, top, right, bottom);
 		}
 	}
 
