@@ -189,9 +189,9 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
         Intent launchedIntent = getIntent();
         if (launchedIntent != null) {
 
-            // The released and sub-title extras must both be present. getStringExtra returns null
-            // for a missing extra, so callers pass "" to mean none rather than leaving the extra
-            // out.
+            // The released extra must be present. getStringExtra returns null for a missing
+            // extra, so callers pass "" to mean none rather than leaving the extra out. A missing
+            // sub-title extra is skipped.
             if (!launchedIntent.getStringExtra(EXTRA_RELEASED_YEAR).equals("")) {
                 getActionBar().setTitle(launchedIntent.getStringExtra(EXTRA_MAIN_TITLE) 
                         + " (" + launchedIntent.getStringExtra(EXTRA_RELEASED_YEAR) + ")");
@@ -199,7 +199,8 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
                 getActionBar().setTitle(launchedIntent.getStringExtra(EXTRA_MAIN_TITLE));
             }
 
-            if (!launchedIntent.getStringExtra(EXTRA_SUB_TITLE).equals("")) {
+            if (launchedIntent.getStringExtra(EXTRA_SUB_TITLE) != null
+                    && !launchedIntent.getStringExtra(EXTRA_SUB_TITLE).equals("")) {
                 getActionBar().setSubtitle(launchedIntent.getStringExtra(EXTRA_SUB_TITLE));
             }
             mProductInfo = (PaymentMethodPopupItem) launchedIntent.getParcelableExtra(EXTRA_PRODUCT_INFO);
@@ -253,7 +254,8 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
             // result (request 21) the payment methods are checked again instead.
             switch (mCPSelectionState) {
             case CPSELECTION_STATUS_IDLE:
-                requestCPList(mProductInfo.getmProductId());
+                requestCPList(mProductInfo != null ? mProductInfo.getmProductId()
+                        : getIntent().getStringExtra(EXTRA_PRODUCT_ID));
                 break;
             case CPSELECTION_STATUS_CONFIRN_REGIST_CREDIT_CARD:
                 showLoadingPopUp();
@@ -715,7 +717,7 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
                 }
             } else {
                 // if product is Season pass
-                if (seasonProductId != null) {
+                if (seasonProductId != null && !"".equals(seasonProductId)) {
                     int pSeasonId = Integer.parseInt(seasonProductId);
                     dataList = mMediaHub.getMyLocalMedia(pSeasonId);
                     if (dataList == null) {
@@ -1542,18 +1544,29 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
             try {
                 result = Integer.parseInt(resultTmp1[1]);
                 int result2 = Integer.parseInt(resultTmp2[1]);
-                // Never returns 0, so equal numbers keep no particular order.
-                return (result <= result2) ? -1 : 1;
+                return (result < result2) ? -1 : (result == result2 ? 0 : 1);
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // A title with fewer than two words, or a non-numeric second word, compares as
-                // smaller.
-                return -1;
+                // Numbered titles go before unnumbered ones, and two unnumbered titles compare
+                // by title ignoring case.
+                boolean isNo1 = isEpisodeNo(resultTmp1);
+                if (isNo1 != isEpisodeNo(resultTmp2))
+                    return isNo1 ? -1 : 1;
+                return tmp1.compareToIgnoreCase(tmp2);
             }
 
         }
     };
+
+    private static boolean isEpisodeNo(String[] words) {
+        try {
+            Integer.parseInt(words[1]);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     @Override
     public void errorHandler(int resultCode, String resultMessage) {
