@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -681,6 +682,15 @@ public class CPSelectionFragment extends Fragment{
             viewHolder.watchNow.setVisibility(View.GONE);
             viewHolder.hdImage.setVisibility(View.VISIBLE);
             viewHolder.sdImage.setVisibility(View.GONE);
+            viewHolder.status2LineLayout.setVisibility(View.GONE);
+            viewHolder.singleLineStatus.setVisibility(View.VISIBLE);
+            if(viewHolder.watchnowLayout.getTag(R.id.cpselection_watchnow) == null)
+                viewHolder.watchnowLayout.setTag(R.id.cpselection_watchnow, viewHolder.watchnowLayout.getBackground());
+            else
+                viewHolder.watchnowLayout.setBackgroundDrawable((Drawable)viewHolder.watchnowLayout.getTag(R.id.cpselection_watchnow));
+            viewHolder.watchnowLayout.setEnabled(true);
+            viewHolder.progressView.clearAnimation();
+            viewHolder.progressView.setVisibility(View.GONE);
 
             if(item.getResolutionType().equals("01")) // DT_SD = "01"
                 viewHolder.hdImage.setImageResource(R.drawable.cpselection_selector_quality_sd);
