@@ -1005,7 +1005,7 @@ public class DetailviewActivity extends BaseDetailviewActivity implements Accoun
 						startActivity(intent);
 					}
 				}
-				if(YosemiteConfig.isBigDataEnabled){
+				if(YosemiteConfig.isBigDataEnabled && position < mCastAndCrewAdapter.size()){
 					HashMap<String, String> bodyargs = new HashMap<String, String>();
 					String mCastAndCrewname= instance.getProductId();	
 					String mCastCrewId= mCastAndCrewAdapter.getItem(position).getCastId();
@@ -1854,6 +1854,7 @@ public class DetailviewActivity extends BaseDetailviewActivity implements Accoun
 					}
 
 					if ("Y".equals(instance.getCastExistYn())) {
+						mCastList.clear();
 						mCastList.addAll(instance.getCastItemList());
 
 						if (mCastList.size() == 0) {
