@@ -74,6 +74,7 @@ public class ExpandableTextViewInList extends LinearLayout {
 			// Collapsible only when lines exceed LINECOUNT. Exactly LINECOUNT lines shows in full.
 			if (!(mTextView.getLineCount() <= LINECOUNT)) {
 				mExpandable = true;
+				mExpandableSwitch.setVisibility(View.VISIBLE);
 				if(mIsOpened)
 					mTextHeight = mMaxTextViewHeight;
 				else{
