@@ -99,6 +99,8 @@ public class OtherEpisodesActivity extends YosemiteActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mOtherEpisodesStartNum = 1;
+		mOtherEpisodesEndNum = 100;
 		requestToServer("FUNCTION_TVPRODUCTDETAIL", "seasons", mProductId, mOtherEpisodesStartNum, mOtherEpisodesEndNum, null);
 	}
 	
@@ -135,6 +137,9 @@ public class OtherEpisodesActivity extends YosemiteActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int pos, long l) {
+				if (pos >= mEpisodeItemList.size()) {
+					return;
+				}
 				ManagerFactory.createWebtrendsManager().browseContent("Browsing", mEpisodeItemList.get(pos).getProductId());
 				Intent launchIntent = DetailviewActivity.getLaunchIntentForTVshows(OtherEpisodesActivity.this,mEpisodeItemList.get(pos).getProductId());
 				startActivity(launchIntent);
