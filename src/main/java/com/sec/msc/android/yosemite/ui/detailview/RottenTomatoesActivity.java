@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a product's critic reviews, fetched 20 at a time and appended to one list as the user
@@ -58,6 +59,7 @@ public class RottenTomatoesActivity extends YosemiteActivity{
 	 */
 	private int startNum = 1;
 	private int endNum = 20;
+	private boolean firstPageRequested = false;
 
 	private RottenTomatoesMetaData instance;
 	private String productReleaseDate;
@@ -93,7 +95,10 @@ public class RottenTomatoesActivity extends YosemiteActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		requestServer(startNum, endNum);
+		if(!firstPageRequested){
+			firstPageRequested = true;
+			requestServer(startNum, endNum);
+		}
 	}
 
 	/* (non-Javadoc)
@@ -204,7 +209,8 @@ public class RottenTomatoesActivity extends YosemiteActivity{
 
 			// Certified needs 75 or more and a total count of at least 5; 80 with a count of 3
 			// falls to fresh, and 59 is rotten.
-			if(tomatoesRatingNum >= 75 && Integer.parseInt(instance.getAllCount()) >= 5) { //certified
+			if(tomatoesRatingNum >= 75 && instance.getAllCount() != null && instance.getAllCount().length() != 0
+					&& Integer.parseInt(instance.getAllCount()) >= 5) { //certified
 				rottenTomatoesImage.setImageDrawable(getResources().getDrawable(R.drawable.rotten_tomatoes));
 			}else if(tomatoesRatingNum >= 60) { //fresh
 				rottenTomatoesImage.setImageDrawable(getResources().getDrawable(R.drawable.list_rotten_tomatoes_01));
@@ -223,10 +229,10 @@ public class RottenTomatoesActivity extends YosemiteActivity{
 		SimpleDateFormat format;
 
 		try {
-			// Day and month names are parsed in the default locale, e.g. "Tue, Nov 20 2012"
+			// Day and month names are parsed as English, e.g. "Tue, Nov 20 2012"
 			// becomes 11/20/2012.
 			if(style == MM_DD_YYYY){//11/20/2012
-				format = new SimpleDateFormat("E, MMM dd yyyy");
+				format = new SimpleDateFormat("E, MMM dd yyyy", Locale.ENGLISH);
 				java.util.Date     dt = format.parse(_date);
 				sdt = new SimpleDateFormat("MM/dd/yyyy");
 				date = sdt.format(dt);
