@@ -26,7 +26,8 @@ public class SnsSelectPopup extends DialogFragment {
 	public static SnsSelectPopup newInstance(OnSelectListener onSelectListener){
 		SnsSelectPopup snsSelectPopup = new SnsSelectPopup();
 		snsSelectPopup.setCancelable(true);
-		// The listener must not be null: both options call it before dismissing.
+		// The listener is not kept when the activity is recreated; onCreateDialog then takes the
+		// detail screen's own listener.
 		snsSelectPopup.setOnSelectListener(onSelectListener);
 		return snsSelectPopup;
 	}
@@ -34,6 +35,9 @@ public class SnsSelectPopup extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mOnSelectListener == null && getActivity() instanceof DetailviewActivity) {
+			mOnSelectListener = ((DetailviewActivity) getActivity()).onSnsSelectListener;
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		AlertDialog returnDialog;
 
@@ -49,7 +53,9 @@ public class SnsSelectPopup extends DialogFragment {
 
 			@Override
 			public void onClick(View v) {
-				mOnSelectListener.onSelectedSNS(SERVICE.FACEBOOK);
+				if (mOnSelectListener != null) {
+					mOnSelectListener.onSelectedSNS(SERVICE.FACEBOOK);
+				}
 				dismiss();
 			}
 		});
@@ -58,7 +64,9 @@ public class SnsSelectPopup extends DialogFragment {
 
 			@Override
 			public void onClick(View v) {
-				mOnSelectListener.onSelectedSNS(SERVICE.TWITTER);
+				if (mOnSelectListener != null) {
+					mOnSelectListener.onSelectedSNS(SERVICE.TWITTER);
+				}
 				dismiss();
 			}
 		});
