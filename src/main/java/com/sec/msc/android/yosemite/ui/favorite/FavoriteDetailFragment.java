@@ -282,6 +282,7 @@ public class FavoriteDetailFragment extends Fragment implements IFavoriteDetailF
                 temp = mPreAdapter;
                 mPreAdapter = mCurAdapter;
                 mCurAdapter = temp;
+                mCurAdapter.setDataList(favoriteDataList, mIsLastData);
             }
         } else {
             mCurAdapter.setDataList(favoriteDataList, mIsLastData);
