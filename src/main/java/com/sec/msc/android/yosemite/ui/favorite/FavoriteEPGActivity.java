@@ -47,7 +47,7 @@ public class FavoriteEPGActivity extends YosemiteActivity {
 	private static final SimpleDateFormat DateFormatProgram24 = new SimpleDateFormat("HH:mm");
 	private static final SimpleDateFormat DateFormatProgram = new SimpleDateFormat("EEE.MMM.dd");
 	private static final SimpleDateFormat DateFormatTitleBar = new SimpleDateFormat("MMM. dd. yyyy");
-	private static final SimpleDateFormat DateFormatRequest = new SimpleDateFormat("yyyyMMddhhmmss");
+	private static final SimpleDateFormat DateFormatRequest = new SimpleDateFormat("yyyyMMddHHmmss");
 
 	private String mHeadendId;
 	private String mSourceId;
