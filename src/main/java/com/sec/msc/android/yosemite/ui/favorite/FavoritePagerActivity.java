@@ -369,6 +369,11 @@ public class FavoritePagerActivity extends YosemiteActivity implements
                         if (subFunction.equals("favoriteChannels"))
                         {
                             mFavoriteFragMap.get(subFunction).setDataList(instance.getFavoriteChannelProductList(), mIsLastData);
+                            if (mIsNoContent && subFunction.equals(getCurrentSubFunction()))
+                            {
+                                mIsNoContent = false;
+                                invalidateOptionsMenu();
+                            }
                         }
                         else
                         {
@@ -400,6 +405,11 @@ public class FavoritePagerActivity extends YosemiteActivity implements
                             else
                             {
                                 mFavoriteFragMap.get(subFunction).setNoContent(false);
+                                if (mIsNoContent && subFunction.equals(getCurrentSubFunction()))
+                                {
+                                    mIsNoContent = false;
+                                    invalidateOptionsMenu();
+                                }
                             }
                             // The next request continues after the server's end number, not after
                             // the count of kept items, so dropped "03" entries are not requested
