@@ -199,6 +199,10 @@ public class GuideGenreActivity extends YosemiteActivity {
 			}
 			dismissLoadingPopUp();
 		}else {
+			if (mStartNum > 1) {
+				mStartNum = mStartNum - mLoadingCount;
+				mEndNum = mEndNum - mLoadingCount;
+			}
 			dismissLoadingPopUp();
 		}
 	}
