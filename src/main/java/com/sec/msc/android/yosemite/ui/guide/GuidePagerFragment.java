@@ -244,6 +244,12 @@ public class GuidePagerFragment extends PagerFragment {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				SLog.d(LOG_TAG, "onItemSelected " + position);
 
+				// The popup's OK handler has already requested the first page for this slot.
+				if (currentCalendar != null
+						&& timeSlotAdapter.gallerySlotTimeArray[position].compareTo(currentCalendar) == 0) {
+					return;
+				}
+
 				// Each new slot starts the list again from its first page.
 				combineAdapter.clearItems();
 				currentPage = 0;
@@ -251,7 +257,7 @@ public class GuidePagerFragment extends PagerFragment {
 				lst_epg.setSelection(0);
 
 				Calendar selectedCalendar = timeSlotAdapter.gallerySlotTimeArray[position];
-				currentCalendar = selectedCalendar;
+				currentCalendar = (Calendar) selectedCalendar.clone();
 
 				updateGuideElement(currentCalendar);
 			}
