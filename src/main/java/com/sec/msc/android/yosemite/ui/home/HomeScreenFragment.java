@@ -305,7 +305,7 @@ public class HomeScreenFragment extends Fragment implements
                         movieCount++;
                     }
 
-                    if (resourcePos < mDoubleLineTitleResId.length) {
+                    if (resourcePos <= 3) {
                         TextView txt_doubleline_title = (TextView) view
                                 .findViewById(mDoubleLineTitleResId[resourcePos]);
                         txt_doubleline_title.setText(homeProduct
