@@ -16,9 +16,9 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class MypageUtils {
 
     /**
-     * Uses the default time zone. A null part becomes 0, and the month is passed to Calendar
-     * unchanged, so "0" means January. Only month and year are printed: month "0" with year "2000"
-     * gives "01/2000".
+     * Uses the default time zone. A null part becomes 0. Day 0 is the last day of the month
+     * before, so the 1-based month the server sends prints as given: month "12" with year "2015"
+     * gives "12/2015". Only month and year are printed.
      */
     public static String adujstTimeFomatter(String year, String month, String dayofmonth, String hourofday,
             String minute, String second, String millisecond) {
@@ -59,6 +59,7 @@ public class MypageUtils {
         calendar.set(Calendar.MILLISECOND, 0);
 
         SimpleDateFormat sdt = new SimpleDateFormat("MM/dd/yyyy");
+        sdt.setTimeZone(CommonCalendar.getGmtZeroTimeZone());
 
         return sdt.format(calendar.getTime());
     }
