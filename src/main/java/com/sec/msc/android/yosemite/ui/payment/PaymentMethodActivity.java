@@ -984,8 +984,8 @@ public class PaymentMethodActivity extends YosemiteActivity implements IMediaHub
 	// for season pass list sorting...
 	// mycomparator is assume that mProductTitle is like Season 1 or Season 2... ( blank character between words are necessary!!! )
 	private final Comparator<CommonStructure.MyMediaList> seasonComparator = new Comparator<CommonStructure.MyMediaList>() {
-		// Orders by the number after the first space, as in "Season 2". It never returns 0: equal
-		// numbers and titles that do not parse both give -1.
+		// Orders by the number after the first space, as in "Season 2". Equal numbers give 0;
+		// numbered titles go before unnumbered ones, which compare by title ignoring case.
 		@Override
 		public int compare(CommonStructure.MyMediaList object1, CommonStructure.MyMediaList object2) {
 			
@@ -1000,15 +1000,30 @@ public class PaymentMethodActivity extends YosemiteActivity implements IMediaHub
 				result = Integer.parseInt(resultTmp1[1]);
 				result2 = Integer.parseInt(resultTmp2[1]);
 
-				if ( result <= result2 ) // index가 작은것을 먼저오도록
+				if ( result < result2 ) // index가 작은것을 먼저오도록
 					value = -1;
+				else if ( result == result2 )
+					value = 0;
 			} catch ( Exception e ) {
 				e.printStackTrace();
-				value = -1;
+				boolean isNo1 = isSeasonNo(resultTmp1);
+				if (isNo1 != isSeasonNo(resultTmp2))
+					value = isNo1 ? -1 : 1;
+				else
+					value = tmp1.compareToIgnoreCase(tmp2);
 			}
 			return value;
 		}
 	};
+
+	private static boolean isSeasonNo(String[] words) {
+		try {
+			Integer.parseInt(words[1]);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
 	
 	View.OnClickListener paymentMethodListener = new View.OnClickListener() {
 
@@ -1131,7 +1146,7 @@ public class PaymentMethodActivity extends YosemiteActivity implements IMediaHub
 				}
 			} else { // season pass
 
-				if (seasonProductId != null) {
+				if (seasonProductId != null && !"".equals(seasonProductId)) {
 					int pSeasonId = Integer.parseInt(seasonProductId);
 					ArrayList<CommonStructure.MyMediaList> dataList;
 					dataList = mMediaHub.getMyLocalMedia(pSeasonId);
