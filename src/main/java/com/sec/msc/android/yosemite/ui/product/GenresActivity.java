@@ -221,6 +221,8 @@ public class GenresActivity extends YosemiteActivity {
 				showNoContentsView();
 			} else {
 				GlobalErrorHandler.handleError(this, ErrorCode.CT_YM_SC_0002);
+				mStartNum = mStartNum - mLoadingCount;
+				mEndNum = mEndNum - mLoadingCount;
 			}
 		}
 		// Runs on every path, whether the response was empty or full.
