@@ -635,6 +635,7 @@ public class ProductListPagerActivity extends YosemiteActivity implements Produc
         mProductListAdapter = null;
 
         Intent intent = new Intent(this,ProductListPagerActivity.class);
+        intent.putExtra(PRODUCT_TYPE, mCurrentProductType);
         // FLAG_ACTIVITY_SINGLE_TOP lets this activity be reused if it is on top, rather than
         // stacking a new copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP); // reuse the activity if it is already on top
