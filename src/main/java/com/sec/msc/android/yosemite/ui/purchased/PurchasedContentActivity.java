@@ -453,7 +453,7 @@ public class PurchasedContentActivity extends YosemiteActivity implements IMedia
 					GlobalErrorHandler.handleServerError(this, Integer.parseInt(resultCode), errorMessage);
 				}
 			}
-		} else if (!info.getMainCategory().equals("FUNCTION_TVPRODUCTDETAIL")) {
+		} else {
 				mMyPagePurchasedFragment.parseResponseMetaData(info, info.getMainCategory(), info.getSubCategory());
 		}
 	}
