@@ -947,16 +947,11 @@ public class PurchasedDataMngrFacade {
                 ret = 1;
             } else if (object1.getmOrdering() == object2.getmOrdering()) {
 
-                if (object1.getmDownLoadingStatus().equals(mContext
-                        .getApplicationContext()
-                        .getResources()
-                        .getString(R.string.purchased_downloading))) {
-                    ret = -1;
-                } else if (object2.getmDownLoadingStatus().equals(mContext
-                        .getApplicationContext()
-                        .getResources()
-                        .getString(R.string.purchased_downloading))) {
-                    ret = 1;
+                String downloading = mContext.getApplicationContext().getResources()
+                        .getString(R.string.purchased_downloading);
+                boolean isDownloading1 = object1.getmDownLoadingStatus().equals(downloading);
+                if (isDownloading1 != object2.getmDownLoadingStatus().equals(downloading)) {
+                    ret = isDownloading1 ? -1 : 1;
                 } else {
                         String tmp1 = object1.getmProductTitle();
                         String tmp2 = object2.getmProductTitle();
@@ -974,15 +969,20 @@ public class PurchasedDataMngrFacade {
                                 int result = Integer.parseInt(resultTmp1[1]);
                                 int result2 = Integer.parseInt(resultTmp2[1]);
 
-                                // Equal episode numbers fall to the else branch and yield -1.
+                                // Equal episode numbers leave ret at 0.
                                 if ( result > result2 )
                                     ret = 1;
-                                else
+                                else if ( result < result2 )
                                     ret = -1;
                             } catch(Exception e) {
                                 e.printStackTrace();
-                                // A parse failure on either title orders object1 first.
-                                ret = -1;
+                                // Numbered titles go before unnumbered ones, and two
+                                // unnumbered titles compare by title ignoring case.
+                                boolean isNo1 = isEpisodeNo(resultTmp1);
+                                if (isNo1 != isEpisodeNo(resultTmp2))
+                                    ret = isNo1 ? -1 : 1;
+                                else
+                                    ret = tmp1.compareToIgnoreCase(tmp2);
                             }
                             
                         } else {
@@ -1018,6 +1018,15 @@ public class PurchasedDataMngrFacade {
             return ret;
         }
     };
+
+    private static boolean isEpisodeNo(String[] words) {
+        try {
+            Integer.parseInt(words[1]);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     /**
      * Maps a local media row to its sort rank, and the first matching branch wins. In order: an
