@@ -269,7 +269,7 @@ public class MyContentsItem implements Parcelable{
      * Builds items through the Parcel constructor, so createFromParcel yields exactly what
      * readFromParcel restores.
      */
-    Parcelable.Creator<MyContentsItem> CREATOR  = new Parcelable.Creator<MyContentsItem>(){
+    public static final Parcelable.Creator<MyContentsItem> CREATOR  = new Parcelable.Creator<MyContentsItem>(){
 
         public MyContentsItem[] newArray(int size) {
             return new MyContentsItem[size];
