@@ -276,6 +276,8 @@ public class PhoneUIButtonControl extends PurchasedFrgUICtrl {
 		// Items from other providers never get a delete checkbox and always show the play button.
 		if (!item.getmCPName().contains("MediaHub") && !item.getmCPName().contains("VideoHub")) {
 			itemLaunchPlayButton.setVisibility(View.VISIBLE);
+			itemLaunchPlayButton.setEnabled(true);
+			itemLaunchPlayButton.setAlpha(1.0f);
 			itemLaunchmoreButton.setVisibility(View.GONE);
 			itemLaunchDownloadButton.setVisibility(View.GONE);
 			itemLaunchExpiredtxt.setVisibility(View.GONE);
@@ -356,6 +358,7 @@ public class PhoneUIButtonControl extends PurchasedFrgUICtrl {
 					} else {
 						itemLaunchPlayButton.setVisibility(View.GONE);
 						itemLaunchDownloadButton.setVisibility(View.VISIBLE);
+						itemLaunchDownloadButton.setEnabled(true);
 					}
 				}
 			}
