@@ -25,13 +25,16 @@ public class PurchasedCommonListAdapter extends BasePurchasedListAdapter<Purchas
 	protected void drawItemView(int position, View convertView, ViewGroup parent, BasePurchasedListAdapter<PurchaseHistoryItem>.ViewHolder holder) {
 		final PurchaseHistoryItem item = dataList.get(position);
 
-		// With no URL, the thumbnail views keep whatever an earlier bind of this recycled row left
-		// in them.
+		// With no URL, the thumbnail and its address are cleared so a recycled row does not keep,
+		// or later receive, an earlier item's image.
 		if (item.getProductImageUrl() != null) {
 			holder.image_thumbnail.setImageSrc(item.getProductImageUrl());
 			holder.iamge_thumbnail_default.setScaleType(ImageView.ScaleType.FIT_XY);
 			holder.image_thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
 			((YosemiteActivity) mContext).dispatchWebImageView(holder.image_thumbnail, holder.iamge_thumbnail_default);
+		} else {
+			holder.image_thumbnail.setImageSrc(null);
+			holder.image_thumbnail.setImageDrawable(null);
 		}
 
 		holder.text_title.setText(item.getProductTitle());
