@@ -183,6 +183,9 @@ public class PurchasedUtils {
 		SLog.d(LOG_TAG, "getDateString date :" + date + "isShortType :" + isShortType);
 		
 		Date convertedDate = convertStringToDate(date);
+		if (convertedDate == null) {
+			return "";
+		}
 		
 		DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(ctx);
 		dateFormat.setTimeZone(TimeZone.getDefault());
