@@ -194,8 +194,8 @@ public class RegisterCreditCardActivity extends YosemiteActivity
                 break;
             case CancelDone_Done:
                 // Blocks repeated Done taps while a registration request is in flight. The flag is
-                // cleared only when the server returns an error. On success the activity finishes,
-                // so it stays set.
+                // cleared when the request fails or the server returns an error. On success the
+                // activity finishes, so it stays set.
                 if (!mIsRequested) {
                     mIsRequested = true;
 
@@ -294,9 +294,10 @@ public class RegisterCreditCardActivity extends YosemiteActivity
     @Override
     protected void parseResponseMetaData(IResponseInfo responseInfo, String function,
             String subFunction) {
-        // A null response only hides the loading popup. No fragment is shown and nothing is
-        // retried.
+        // A null response hides the loading popup and allows Done again. No fragment is shown
+        // and nothing is retried.
         if (responseInfo == null) {
+            mIsRequested = false;
             dismissLoadingPopUp();
         } else {
             /**
