@@ -405,8 +405,12 @@ public class SearchActivity extends YosemiteActivity {
     		
     		// Advanced search with no product type sends only the YouTube request, so
     		// mIsSearchListCreated never turns true and loadingPopupDismiss cannot fire. The popup
-    		// is closed here instead, once YouTube has results.
-    		if (mProductType.equals("") && !isYoutubeEmpty && mYoutube && mIsAdvancedSearch) {
+    		// is closed here instead, once YouTube has answered, showing the no-content view if it
+    		// was empty.
+    		if (mProductType.equals("") && youtubeData != null && mYoutube && mIsAdvancedSearch) {
+    			if (isYoutubeEmpty) {
+    				mNoContentsLayout.setVisibility(View.VISIBLE);
+    			}
     			dismissLoadingPopUp();
     		}
 
