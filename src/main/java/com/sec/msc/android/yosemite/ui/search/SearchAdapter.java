@@ -135,6 +135,7 @@ public class SearchAdapter<E> extends BaseLoadingAdapter<E> {
             // The shadow background is reset first because this view may be recycled from another
             // product type. The type checks below may then replace it.
             viewHolder.backgroundImage.setBackgroundResource(R.drawable.common_selector_thumbnail_shadow_background);
+            viewHolder.liveImage.setVisibility(View.GONE);
             
             // For type "03" the duration is taken from the second sub-information field. For all
             // other types it comes from the first.
