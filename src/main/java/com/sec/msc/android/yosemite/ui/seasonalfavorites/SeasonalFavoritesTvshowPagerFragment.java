@@ -166,6 +166,11 @@ public class SeasonalFavoritesTvshowPagerFragment extends PagerFragment {
 				mNoContentsLayout.setVisibility(View.VISIBLE);
 				mNoImageView.setImageResource(R.drawable.yosemite_nocontents_tvshows);
 			}
+			else
+			{
+				mGridView.setVisibility(View.VISIBLE);
+				mNoContentsLayout.setVisibility(View.GONE);
+			}
 
 			adapter.setProductList(seasonalfavoriteProductList);
 
