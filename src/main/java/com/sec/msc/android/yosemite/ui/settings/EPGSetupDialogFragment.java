@@ -371,18 +371,18 @@ public class EPGSetupDialogFragment extends DialogFragment {
             providerAdapter.notifyDataSetChanged();
         }
 
-        // Scans adapter rows 0 to dataList.size() - 1 of the merged list. On a name match with the
+        // Scans every row of the merged list. On a name match with the
         // preset provider, it checks the row, scrolls to it and stops.
         if (getArguments().getString(SERVICEPROVIDER) != null && providerAdapter != null) {
         	
-			for (int i = 0; i < dataList.size(); i++) {
+			for (int i = 0; i < serviceProviderMap.size(); i++) {
 				if (providerAdapter.getItem(i).equals(getArguments().getString(SERVICEPROVIDER))) {
 					listView.setSelected(true);
 					listView.setSelection(i);
 					listView.setItemChecked(i, true);
 					break;
 				}else{
-					if(!listView.isSelected()&& i == dataList.size()){
+					if(!listView.isSelected()&& i == serviceProviderMap.size()){
 						onScrollBottomReachedlistener.onScrollBottomReached();
 
 					}
