@@ -52,6 +52,9 @@ public class RemoteBrandSettopFragment extends BaseRemoteFragment {
 
 			@Override
 			protected void onPostExecute(TvBrandAdapter result) {
+				if (getActivity() == null) {
+					return;
+				}
 				lstView.setAdapter(mBrandAdapter);
 				dismissLoadingPopUp();
 			}
@@ -91,6 +94,7 @@ public class RemoteBrandSettopFragment extends BaseRemoteFragment {
 				// held there.
 				setAsClicked(v);
 				mSelectedView = v;
+				mCurrentBrand = mListBrand.get(pos);
 				getRemoteSetupInfo().setSettopBrand(mListBrand.get(pos));
 				getRemoteSetupInfo().setCandidateDeviceCount(getRemoteControlManager().getCandidateCodesetCount(mListBrand.get(pos)));
 				allowNext();
