@@ -53,6 +53,9 @@ public class RemoteBrandTvFragment extends BaseRemoteFragment {
 
 			@Override
 			protected void onPostExecute(TvBrandAdapter result) {
+				if (getActivity() == null) {
+					return;
+				}
 				lstView.setAdapter(mBrandAdapter);
 				dismissLoadingPopUp();
 			}
@@ -90,6 +93,7 @@ public class RemoteBrandTvFragment extends BaseRemoteFragment {
 				// The tag holds the row position set in getView.
 				int pos = (Integer) v.getTag();
 				getRemoteSetupInfo().setTvBrand(mListBrand.get(pos));
+				mCurrentBrand = mListBrand.get(pos);
 				getRemoteSetupInfo().setCandidateDeviceCount(getRemoteControlManager().getCandidateCodesetCount(mListBrand.get(pos)));
 				allowNext();
 			}
