@@ -65,17 +65,17 @@ public class TestCommonAdapterSampleActivity extends Activity {
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
-				List<ThumbnailTitleItem> loadedList = getDataList();
+				final List<ThumbnailTitleItem> loadedList = getDataList();
 
 				if(loadedList != null) {
-					count += loadedList.size();
-					dataList.addAll(loadedList);
-					// The second argument becomes true once all items are in: five pages of 21
-					// (105) plus a final page of 17 make 122.
-					adapter.setDataList(dataList, count == DATA_MAX);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							count += loadedList.size();
+							dataList.addAll(loadedList);
+							// The second argument becomes true once all items are in: five pages of 21
+							// (105) plus a final page of 17 make 122.
+							adapter.setDataList(dataList, count == DATA_MAX);
 							adapter.notifyDataSetChanged();
 						}
 					});
