@@ -15,6 +15,8 @@ import com.samsung.mediahub.ics.drm.DrmManager;
 import com.samsung.mediahub.ics.lib.MediaHubLib;
 import com.sec.msc.android.common.utils.MediaHubUtils;
 
+import java.util.Locale;
+
 /**
  * Holds the last played item as static state shared by every caller. Each play method overwrites
  * only some fields, and the getters return whatever the most recent call left.
@@ -187,7 +189,7 @@ public class PlayerControl {
 				intent.putExtra("deviceUid", MediaHubLib.initMediaHub(context).getContentProviderBase(context).getDeviceUid());
 				// Zero-padded to 11 digits, so 12345 becomes "00000012345". Longer ids are not
 				// truncated.
-				intent.putExtra("order_id", String.format("%011d", orderId));
+				intent.putExtra("order_id", String.format(Locale.US, "%011d", orderId));
 				intent.putExtra("mv_id", "M");
 				// svr_id follows the build's STG_SERVER_TEST setting.
 				if(Config.STG_SERVER_TEST == true){
@@ -277,7 +279,7 @@ public class PlayerControl {
 					intent.putExtra("appId", MediaHubUtils.getAppId());
 				}
 				intent.putExtra("deviceUid", MediaHubLib.initMediaHub(context).getContentProviderBase(context).getDeviceUid());
-				intent.putExtra("order_id", String.format("%011d", orderId));
+				intent.putExtra("order_id", String.format(Locale.US, "%011d", orderId));
 				intent.putExtra("mv_id", "M");
 				if(Config.STG_SERVER_TEST == true){
 					intent.putExtra("svr_id", "STG");
@@ -334,7 +336,7 @@ public class PlayerControl {
 			intent.putExtra("title_of_movie", productTitle);
 			intent.putExtra("paused_position", pausedPosition);
 			intent.putExtra("deviceUid", MediaHubLib.initMediaHub(context).getContentProviderBase(context).getDeviceUid());
-			intent.putExtra("order_id", String.format("%011d", orderId));
+			intent.putExtra("order_id", String.format(Locale.US, "%011d", orderId));
 			intent.putExtra("PauseAndResume", "Y");
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
