@@ -550,6 +550,9 @@ public class DownloadService extends Service {
 					return;
 				
 				String downloadStorage = Utils.getMediaHubData(mContext, "download_storage");
+				if (downloadStorage == null) {
+					downloadStorage = "0";
+				}
 				long sdFreeSize = Utils.getStorageTotalSpace(mContext, Integer.parseInt(downloadStorage));
 				
 				if(mDownloadRetryCount < DOWNLOAD_RETRY_LIMIT && !(downloadStorage.equals("1") && sdFreeSize <= 0)){
@@ -621,7 +624,7 @@ public class DownloadService extends Service {
 				
 				String downloadStorage = Utils.getMediaHubData(mContext, "download_storage");
 
-            if (downloadStorage.equals("1") && Utils.getStorageTotalSpace(mContext, Integer.parseInt(downloadStorage)) <= 0) {
+            if ("1".equals(downloadStorage) && Utils.getStorageTotalSpace(mContext, Integer.parseInt(downloadStorage)) <= 0) {
                 DownloadService.this.showToast(mContext, getText(R.string.downloading_file_removed));
 			}else{
                 DownloadService.this.showToast(mContext, getText(R.string.not_enough_memory));
