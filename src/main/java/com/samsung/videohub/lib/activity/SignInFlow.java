@@ -958,7 +958,12 @@ public class SignInFlow extends Activity {
                                 try {
                                     CommonStructure.RegisterDevice mRegisterDevice = ((CommonStructure.RegisterDevice) ContentRepository
                                             .getData(reqMessage.reqId));
-                                    if (mRegisterDevice.mResultCode == 0)
+                                    if (mRegisterDevice == null) {
+                                        Utils.LogI("VideoHubSignIn", "mRequestedRegisterDevice fail !!!");
+                                        Toast.makeText(SignInFlow.this, getText(R.string.toast_sign_in_fail), 1).show();
+                                        SignInFlow.this.setResult(2);
+                                        finish();
+                                    } else if (mRegisterDevice.mResultCode == 0)
                                     {
 
                                         Utils.LogI("VideoHubSignIn", "mRequestedRegisterDevice end !!! ");
