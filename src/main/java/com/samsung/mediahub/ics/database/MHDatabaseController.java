@@ -12,6 +12,7 @@ import com.samsung.mediahub.ics.database.MHDatabaseModel.DataInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -321,6 +322,16 @@ public class MHDatabaseController {
 		SQLiteDatabase db = db();
 		db.beginTransaction();
 		try {
+			HashMap<Integer, String> filePaths = new HashMap<Integer, String>();
+			Cursor c = db.query(DataInfo.MYMEDIA_TABLE, new String[] { DataInfo.PRODUCT_ID, DataInfo.FILE_PATH },
+					null, null, null, null, null);
+			try {
+				while (c.moveToNext()) {
+					filePaths.put(c.getInt(0), c.getString(1));
+				}
+			} finally {
+				c.close();
+			}
 			db.delete(DataInfo.MYMEDIA_TABLE, null, null);
 			for (CommonStructure.MyMediaList item : list) {
 				ContentValues values = serverValues(item);
@@ -330,6 +341,7 @@ public class MHDatabaseController {
 				values.put(DataInfo.DRM_LICENSE_STATUS, item.mDrmLicenseStatus);
 				values.put(DataInfo.LICENSED_DATE, item.mLicensedDate);
 				values.put(DataInfo.DOWNLOAD_STORAGE, item.mDownloadPath);
+				values.put(DataInfo.FILE_PATH, filePaths.get(item.mProductId));
 				db.insert(DataInfo.MYMEDIA_TABLE, null, values);
 			}
 			db.setTransactionSuccessful();
