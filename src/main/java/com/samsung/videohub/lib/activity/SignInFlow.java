@@ -1226,6 +1226,7 @@ public class SignInFlow extends Activity {
 
         Intent mIntent = new Intent(
                 "com.msc.action.ACCESSTOKEN_V02_REQUEST");
+        mIntent.setPackage("com.osp.app.signin");
 
         mIntent.putExtra("client_id",
                 MediaHubUtils.getAppId());
