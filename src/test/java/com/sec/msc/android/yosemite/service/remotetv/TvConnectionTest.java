@@ -2,6 +2,8 @@ package com.sec.msc.android.yosemite.service.remotetv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.sec.msc.android.yosemite.client.manager.connection.IConnectionManager
 import com.sec.msc.android.yosemite.infrastructure.common.broadcasting.tv.TvBroadcastAction;
 import com.sec.msc.android.yosemite.infrastructure.model.device.Device;
 import com.sec.msc.android.yosemite.service.remotetv.provider.ProviderFactory;
+import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.common.popup.TvConnectionDialog;
 import com.sec.yosemite.phone.R;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.tv.StandInTv;
@@ -32,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J25: find and connect a TV; TV status events. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +86,12 @@ public class TvConnectionTest {
 		assertTrue(connectionManager.isConnected());
 		assertEquals(listed, connectionManager.getConnectedDevice());
 		assertTrue(connectionManager.isDualViewSupportedOnTv());
+
+		// A network change that leaves Wi-Fi connected (mobile data, say) keeps the TV connected.
+		AppTestEnv.onWifi();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(connectionManager.isConnected());
 
 		// The viewer switches the TV to HDMI1: the app hears it and reads the new source.
 		tv.changeSource("HDMI1");
