@@ -32,6 +32,7 @@ import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.show;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startAppSignedIn;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.texts;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -110,6 +111,16 @@ public class DetailTest {
 			}
 		});
 		assertTrue(texts(reviews.findViewById(R.id.rottentomatoes_list)).containsAll(Arrays.asList("Dana Cole", "09/20/2011")));
+		// The user leaves the app and comes back: the reviews are kept, not fetched and added again.
+		show(android.app.Activity.class, new android.content.Intent());
+		back();
+		final long away = System.currentTimeMillis() + 1000;
+		waitFor("a second", new Callable<Boolean>() {
+			public Boolean call() {
+				return System.currentTimeMillis() > away;
+			}
+		});
+		assertEquals(2, ((ListView) reviews.findViewById(R.id.rottentomatoes_list)).getAdapter().getCount());
 		back();
 
 		// A TV show's other episodes.
