@@ -112,6 +112,12 @@ public class ProductBrowseTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(11, genres.getAdapter().getCount());
 		assertFalse(movies.getSharedPreferences("movie_genre_list_preference", Context.MODE_PRIVATE).getBoolean("Check_0", true));
+
+		// Signing in here restarts the screen, which shows the movies again.
+		AppTestEnv.optionsMenu(movies);
+		AppTestEnv.signIn(movies);
+		ProductListPagerActivity again = next(ProductListPagerActivity.class);
+		assertEquals(again.getString(R.string.common_title_movies), again.getActionBar().getTitle());
 	}
 
 	private static ListView find(View view) {
