@@ -29,6 +29,9 @@ public class PurchasedTvSeasonListAdapter extends BasePurchasedListAdapter<Episo
 			holder.iamge_thumbnail_default.setScaleType(ImageView.ScaleType.FIT_XY);
 			holder.image_thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
 			((YosemiteActivity) mContext).dispatchWebImageView(holder.image_thumbnail, holder.iamge_thumbnail_default);
+		} else {
+			holder.image_thumbnail.setImageSrc(null);
+			holder.image_thumbnail.setImageDrawable(null);
 		}
 
 		holder.text_title.setText(item.getEpisodeTitle());
