@@ -176,6 +176,11 @@ private void request(String subFunction, String startNum, String endNum,
 				mNoContentsLayout.setVisibility(View.VISIBLE);
 				mNoImageView.setImageResource(R.drawable.yosemite_nocontents_movie);
 			}
+			else
+			{
+				mGridView.setVisibility(View.VISIBLE);
+				mNoContentsLayout.setVisibility(View.GONE);
+			}
 
 			dismissLoadingPopUp();
 
