@@ -123,5 +123,18 @@ public class SearchTest {
 		assertTrue(found.getIntent().getBooleanExtra("isAdvancedSearch", false));
 		ListView foundList = (ListView) found.findViewById(R.id.lst_search);
 		waitFor("advanced results", listed(foundList, "Harbor Lights"));
+
+		// YouTube alone, for a title with no trailer: the screen says there is nothing.
+		select(found, ActionbarResult.AdvancedSearch);
+		AdvancedSearchActivity youtubeOnly = next(AdvancedSearchActivity.class);
+		((EditText) youtubeOnly.findViewById(R.id.advanced_title)).setText("quokka");
+		youtubeOnly.findViewById(R.id.advanced_categoryyoutube_checkbox).performClick();
+		select(youtubeOnly, ActionbarResult.AdvancedSearch);
+		final SearchActivity none = next(SearchActivity.class);
+		waitFor("no results", new Callable<Boolean>() {
+			public Boolean call() {
+				return none.findViewById(R.id.search_nocontent_layout).getVisibility() == View.VISIBLE;
+			}
+		});
 	}
 }
