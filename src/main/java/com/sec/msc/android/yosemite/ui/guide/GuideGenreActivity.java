@@ -168,8 +168,8 @@ public class GuideGenreActivity extends YosemiteActivity {
 			int count = Integer.parseInt(allCount);
 
 			// Server totals above 300 are treated as 300, so the list stops growing at that size.
-			if(count > 300) {
-				count = 300;
+			if(count > CONTENTS_LIMIT) {
+				count = CONTENTS_LIMIT;
 			}
 			SLog.d("PRODUCT", "all count: " + allCount + " count: " + count);
 			SLog.d("PRODUCT", "productList size: " + mProductList.size());
