@@ -81,7 +81,7 @@ public class UrlQueueData
                 if (urlSearchCount.containsKey(url))
                 {
                     int count = ((Integer) urlSearchCount.get(url)).intValue();
-                    if (count > 20)
+                    if (count > maxCount)
                     {
                         urlQueue.remove(url);
                         urlSearchCount.remove(url);
