@@ -175,7 +175,7 @@ public class MypageAlertDialog extends DialogFragment{
         final InputFilter inputVoucherCode[] = new InputFilter[3];
         inputVoucherCode[0] = filterAddVoucher;
         inputVoucherCode[1] = new InputFilter.AllCaps();
-        inputVoucherCode[2] = new InputFilter.LengthFilter(16);  
+        inputVoucherCode[2] = new InputFilter.LengthFilter(VOUCHER_CODE_LEN);  
  
         View contentView = inflater.inflate(R.layout.payment_add_voucher_popup_layout, null);
         mBodyText = (TextView)contentView.findViewById(R.id.payment_dialog_body_text);
