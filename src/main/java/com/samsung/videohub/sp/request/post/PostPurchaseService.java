@@ -71,10 +71,8 @@ public class PostPurchaseService {
 	{
 		String resultInfo;
 		HttpClient client = new DefaultHttpClient();
-		// 60000 ms is 60 s, the same value as HTTP_CONNECTION_TIMEOUT. It is written as a literal
-		// here, so changing that constant does not affect this method.
-		HttpConnectionParams.setConnectionTimeout(client.getParams(), 60000);
-		HttpConnectionParams.setSoTimeout(client.getParams(), 60000);
+		HttpConnectionParams.setConnectionTimeout(client.getParams(), HTTP_CONNECTION_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(client.getParams(), HTTP_CONNECTION_TIMEOUT);
 		
 		HttpPost postRequest = new HttpPost(store.getStoreUrl(true) + "/order/method/purchase");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -255,8 +253,8 @@ public class PostPurchaseService {
 	{
 		String resultInfo;
 		HttpClient client = new DefaultHttpClient();
-		HttpConnectionParams.setConnectionTimeout(client.getParams(), 60000);
-		HttpConnectionParams.setSoTimeout(client.getParams(), 60000);
+		HttpConnectionParams.setConnectionTimeout(client.getParams(), HTTP_CONNECTION_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(client.getParams(), HTTP_CONNECTION_TIMEOUT);
 
 		HttpPost postRequest = new HttpPost(store.getStoreUrl(true) + "/order/method/downloadUrl");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -647,8 +645,7 @@ public class PostPurchaseService {
 	}
 	
 	/**
-	 * Value in milliseconds, used for both connect and socket timeouts. makeRequestPurchase and
-	 * makeRequestDownloadUrl use the literal 60000 instead.
+	 * Value in milliseconds, used for both connect and socket timeouts.
 	 */
 	private static final int HTTP_CONNECTION_TIMEOUT = 60000;
 }
