@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class TVOutRestriction implements Runnable {
     /**
-     * Matches the literal 40-poll limit used by the internal methods and the retry check.
+     * Poll limit of the internal methods; the retry check treats reaching it as a timeout.
      */
     static final int TIME_OUT = 40;
     private static final String TVOUT = "tvoutservice";
@@ -267,7 +267,7 @@ public class TVOutRestriction implements Runnable {
                             // re-queues the request.
                             while (true) {
                                 boolean _isSuspended2 = Boolean.parseBoolean(this.mIsSuspendMethod.invoke(this.tvoutService, new Object[0]).toString());
-                                if (_isSuspended2 || count == 40) {
+                                if (_isSuspended2 || count == TIME_OUT) {
                                     break;
                                 }
                                 count++;
@@ -328,7 +328,7 @@ public class TVOutRestriction implements Runnable {
                     // Same 40-poll bound as suspend, waiting for the suspended flag to clear.
                     while (true) {
                         boolean _isSuspended2 = Boolean.parseBoolean(this.mIsSuspendMethod.invoke(this.tvoutService, new Object[0]).toString());
-                        if (!_isSuspended2 || count == 40) {
+                        if (!_isSuspended2 || count == TIME_OUT) {
                             break;
                         }
                         count++;
@@ -422,7 +422,7 @@ public class TVOutRestriction implements Runnable {
                 _retryCount = resumeTvOutInternal();
             }
             // Timed out waiting for the service: queue the same request again unless a newer one arrived.
-            if (_retryCount >= 40 && isCablePlugged) {
+            if (_retryCount >= TIME_OUT && isCablePlugged) {
                 synchronized (this.mRequestArrayList) {
                     if (this.mRequestArrayList.size() == 0) {
                         this.mRequestArrayList.add(this.mLastRequestIsSuspend);
