@@ -250,7 +250,7 @@ public class HttpClientPoolManager {
 
 		ThreadSafeClientConnManager connectionManager = getManager();
 		AdvancedHttpClient httpClient = new AdvancedHttpClient(connectionManager, hParam);
-		((AdvancedHttpClient) httpClient).setRetryCount(retryCount);
+		httpClient.setRetryCount(retryCount);
 
 		return httpClient;
 	}

@@ -73,7 +73,7 @@ public abstract class PostHttpClient<T> extends AbstractHttpClient<T> {
 				throwOnParent(e);
 			}
 			// Still runs after a failure, with a null result.
-			runOnParent((T) result, responseHandler.getResponseCode());
+			runOnParent(result, responseHandler.getResponseCode());
 		}
 
 		return;

@@ -80,7 +80,7 @@ public class UrlQueueData
             {
                 if (urlSearchCount.containsKey(url))
                 {
-                    int count = ((Integer) urlSearchCount.get(url)).intValue();
+                    int count = urlSearchCount.get(url).intValue();
                     if (count > maxCount)
                     {
                         urlQueue.remove(url);
@@ -127,7 +127,7 @@ public class UrlQueueData
                     return null;
                 }
 
-                return (String) this.urlQueue.remove(0);
+                return this.urlQueue.remove(0);
             }
         }
     }
