@@ -20,7 +20,7 @@ public class SineInOut90 implements Interpolator {
 	}
 
 	public float getInterpolation(float input) {
-		final float iL = ((float) input) / 1.0f;
+		final float iL = input / 1.0f;
 
 		int ssI = (int) Math.floor(segments.length * iL);
 		// Clamping makes input 1.0 use the last piece at sL = 1, which returns 1.0.
