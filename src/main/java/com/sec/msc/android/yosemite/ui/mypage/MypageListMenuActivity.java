@@ -355,7 +355,7 @@ public class MypageListMenuActivity extends YosemiteActivity {
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
             View view = mInflater.inflate(R.layout.mypage_listmenu_list_group_layout, null);
-            ListMenu data = (ListMenu) mGroupList.get(groupPosition);
+            ListMenu data = mGroupList.get(groupPosition);
             TextView menuText = (TextView) view.findViewById(R.id.mypage_listmenu_group_text);
             ImageView expand_btn = (ImageView) view.findViewById(R.id.mypage_listmenu_group_expand_button);
             menuText.setText(data.getMenuText());
@@ -383,7 +383,7 @@ public class MypageListMenuActivity extends YosemiteActivity {
             View view = null;
             if (getChildrenCount(groupPosition) != 0) {
                 view = mInflater.inflate(R.layout.mypage_listmenu_list_child_layout, null);
-                ListMenu data = (ListMenu) mChildList.get(childPosition);
+                ListMenu data = mChildList.get(childPosition);
                 TextView menuText = (TextView) view.findViewById(R.id.mypage_listmenu_child_text);
                 menuText.setText(data.getMenuText());
             }

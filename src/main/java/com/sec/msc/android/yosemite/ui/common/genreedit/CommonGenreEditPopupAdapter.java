@@ -101,7 +101,7 @@ public class CommonGenreEditPopupAdapter extends BaseAdapter {
 		// Each working entry is a new object copied from the item, so toggling or reordering never
 		// touches the caller's items.
 		for (int i = 0; i < mLeftMenuItem.size(); i++) {
-			mGenreLeftMenuItem = (GenreLeftMenuItem) mLeftMenuItem.get(i);
+			mGenreLeftMenuItem = mLeftMenuItem.get(i);
 			GenreLeftMenuView listView = new GenreLeftMenuView(mGenreLeftMenuItem.getGenreId(),
 					mGenreLeftMenuItem.getGenreName(), mGenreLeftMenuItem.getGenreImageResId(),
 					mGenreLeftMenuItem.getIsChecked(), mGenreLeftMenuItem.getIsSelected());
@@ -217,7 +217,7 @@ public class CommonGenreEditPopupAdapter extends BaseAdapter {
 
 	public void getGridView(View view, int pos) {
 		ListViewHolder viewHolder = (ListViewHolder) view.getTag();
-		GenreLeftMenuView genreMenuView = (GenreLeftMenuView) mLeftMenuView.get(pos);
+		GenreLeftMenuView genreMenuView = mLeftMenuView.get(pos);
 
 		ImageView programImage = viewHolder.mMenuIcon;
 		TextView category = viewHolder.mTextGenre;
@@ -242,7 +242,7 @@ public class CommonGenreEditPopupAdapter extends BaseAdapter {
 	public void onDrop(int from, int to) {
 		// to is an index into the list after removal. Example: [A, B, C, D] with onDrop(0, 2)
 		// removes A to give [B, C, D], then inserts at 2 to give [B, C, A, D].
-		GenreLeftMenuView temp = (GenreLeftMenuView) mLeftMenuView.get(from);
+		GenreLeftMenuView temp = mLeftMenuView.get(from);
 		mLeftMenuView.remove(from);
 		mLeftMenuView.add(to, temp);
 	}
