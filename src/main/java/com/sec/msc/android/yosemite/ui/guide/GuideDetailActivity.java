@@ -172,7 +172,7 @@ public class GuideDetailActivity extends BaseGuideActivity {
 	}
 
 	private void createChannelGuideButton(){
-		View mVodButton = (View) this.findViewById(R.id.guide_vod_bg);
+		View mVodButton = this.findViewById(R.id.guide_vod_bg);
 		mVodButton.setEnabled(false); // channel guide is disabled
 		mVodButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -182,7 +182,7 @@ public class GuideDetailActivity extends BaseGuideActivity {
 	}
 	
 	private void createWatchOnTvButton(){
-		guide_watchnow_bg = (View) findViewById(R.id.guide_watchnow_bg);		
+		guide_watchnow_bg = findViewById(R.id.guide_watchnow_bg);		
 		guide_watchnow_bg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -340,11 +340,11 @@ public class AdvancedSearchActivity extends YosemiteActivity {
         mStartCalendar.add(Calendar.YEAR, -1);
         mEndCalendar = Calendar.getInstance();
 
-        mTitleNormalGap = (View) findViewById(R.id.advanced_edit_notitle_normal_gap);
-        mNoYearNormalGap = (View) findViewById(R.id.advanced_edit_norelease_normal_gap);
-        mServiceNormalGap = (View) findViewById(R.id.advanced_edit_noservice_normal_gap);
-        mVideoQualityNormalGap = (View) findViewById(R.id.advanced_edit_novideoquality_normal_gap);
-        mContentProviderNormalGap = (View) findViewById(R.id.advanced_edit_nocontentprovider_normal_gap);
+        mTitleNormalGap = findViewById(R.id.advanced_edit_notitle_normal_gap);
+        mNoYearNormalGap = findViewById(R.id.advanced_edit_norelease_normal_gap);
+        mServiceNormalGap = findViewById(R.id.advanced_edit_noservice_normal_gap);
+        mVideoQualityNormalGap = findViewById(R.id.advanced_edit_novideoquality_normal_gap);
+        mContentProviderNormalGap = findViewById(R.id.advanced_edit_nocontentprovider_normal_gap);
 
         mNoTitleText = (TextView) findViewById(R.id.advanced_edit_notitle_warning_gap);
         mNoYearText = (TextView) findViewById(R.id.advanced_edit_norelease_warning_gap);

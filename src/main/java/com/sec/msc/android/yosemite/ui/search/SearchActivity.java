@@ -447,7 +447,7 @@ public class SearchActivity extends YosemiteActivity {
 
 			((TextView) category.findViewById(R.id.txt_category)).setText(title);
 
-			View moreBtn = (View) category.findViewById(R.id.btn_more);
+			View moreBtn = category.findViewById(R.id.btn_more);
 			
 			// The More button is hidden when there are at most MAX_AOL_ITEM entries, since the
 			// adapter shows no more than that. The click passes "100000" as the all-count for AOL.
@@ -524,7 +524,7 @@ public class SearchActivity extends YosemiteActivity {
 
                     ((TextView) category.findViewById(R.id.txt_category)).setText(title);
 					
-					View moreBtn = (View) category.findViewById(R.id.btn_more);
+					View moreBtn = category.findViewById(R.id.btn_more);
 					// The More button stays only when the total exceeds the rows the adapter
 					// shows.
 					if(Integer.valueOf(searchData.getLiveTVTotalCount()).intValue() <= MAX_LIVE_TV_ITEM){
@@ -569,7 +569,7 @@ public class SearchActivity extends YosemiteActivity {
 
                     ((TextView) category.findViewById(R.id.txt_category)).setText(title);
 					
-					View moreBtn = (View) category.findViewById(R.id.btn_more);
+					View moreBtn = category.findViewById(R.id.btn_more);
 					if(Integer.valueOf(searchData.getMoviesTotalCount()).intValue() <= MAX_MOVIES_ITEM){
 						moreBtn.setVisibility(View.GONE);
 					}					
@@ -612,7 +612,7 @@ public class SearchActivity extends YosemiteActivity {
 
                     ((TextView) category.findViewById(R.id.txt_category)).setText(title);
 					
-					View moreBtn = (View) category.findViewById(R.id.btn_more);
+					View moreBtn = category.findViewById(R.id.btn_more);
 					if(Integer.valueOf(searchData.getTVShowsTotalCount()).intValue() <= MAX_TV_SHOW_ITEM){
 						moreBtn.setVisibility(View.GONE);
 					}
@@ -691,7 +691,7 @@ public class SearchActivity extends YosemiteActivity {
 
             ((TextView) category.findViewById(R.id.txt_category)).setText(title);
     		
-    		View moreBtn = (View) category.findViewById(R.id.btn_more);
+    		View moreBtn = category.findViewById(R.id.btn_more);
     		
     		if(Integer.valueOf(youtubeData.getEntryCount()).intValue() <= MAX_YOUTUBE_ITEM)
     			moreBtn.setVisibility(View.GONE);

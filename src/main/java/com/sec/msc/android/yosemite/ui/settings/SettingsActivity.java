@@ -265,7 +265,7 @@ public class SettingsActivity extends YosemiteActivity implements
 			myDevices.setVisibility(View.GONE);
 			TextView myDeviceCategory = (TextView) findViewById(R.id.settings_mydevices_bar_category);
 			myDeviceCategory.setVisibility(View.GONE);
-			View divider = (View) findViewById(R.id.settings_mydevices_divider);
+			View divider = findViewById(R.id.settings_mydevices_divider);
 			divider.setVisibility(View.GONE);
 		} else {
 			myDevices.setOnClickListener(clickListener);

@@ -56,7 +56,7 @@ public class RemoteTurnOnTvFragment extends BaseRemoteFragment {
                 "<font color='" + removeAlphaValue(colorCode) + "'>" + getString(R.string.common_button_next) + "</font>",
                 totalTrials)));
         mTurnonButton = layout.findViewById(R.id.turnon);
-        mTurnonPoweImg = (View) layout.findViewById(R.id.settings_remote_control_setup_turnon_tv_settop_turnon_button_image);
+        mTurnonPoweImg = layout.findViewById(R.id.settings_remote_control_setup_turnon_tv_settop_turnon_button_image);
         mTurnonTestText = (TextView) layout.findViewById(R.id.settings_remote_control_setup_turnon_tv_settop_turnon_loading_text);
         mTurnonText = (TextView) layout.findViewById(R.id.settings_remote_control_setup_turnon_tv_settop_turnon_button_text);
         mTurnonLoadingImg = (ImageView) layout.findViewById(R.id.settings_remote_control_setup_turnon_tv_settop_turnon_button_loading);
