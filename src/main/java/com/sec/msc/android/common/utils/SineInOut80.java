@@ -30,9 +30,8 @@ public class SineInOut80 implements Interpolator {
 		float segmentT = (t - segmentIndex * (1.0f / segmentCount)) * segmentCount;
 		float[] segment = segments[segmentIndex];
 		// At 0.5 this gives 0.645 + (0.19 + 0.12) × 0.5 = 0.8.
-		float ret = 0.0f + (segment[0] + ((2.0f * (1.0f - segmentT) * (segment[1] - segment[0])) + ((segment[2] - segment[0]) * segmentT))
+		return 0.0f + (segment[0] + ((2.0f * (1.0f - segmentT) * (segment[1] - segment[0])) + ((segment[2] - segment[0]) * segmentT))
 				* segmentT)
 				* 1.0f;
-		return ret;
 	}
 }

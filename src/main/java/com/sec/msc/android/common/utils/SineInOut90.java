@@ -32,7 +32,6 @@ public class SineInOut90 implements Interpolator {
 
 		final float sL = (iL - (ssI * (1.0f / ss))) * ss;
 		// At 0.5 this gives 0.7 + (0.135 + 0.1025) × 0.5 = 0.81875.
-		final float ret = 0.0f + (s[0] + ((2.0f * (1.0f - sL) * (s[1] - s[0])) + ((s[2] - s[0]) * sL)) * sL) * 1.0f;
-		return ret;
+		return 0.0f + (s[0] + ((2.0f * (1.0f - sL) * (s[1] - s[0])) + ((s[2] - s[0]) * sL)) * sL) * 1.0f;
 	}
 }
