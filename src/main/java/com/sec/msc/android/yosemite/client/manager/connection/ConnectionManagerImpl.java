@@ -129,8 +129,7 @@ public class ConnectionManagerImpl implements IConnectionManager, TvConnectedLis
 
     @Override
     public boolean isInitializeYosemiteLibrary() {
-        boolean ret = YosemiteLibraryLoader.isIvyInitialized();
-        return ret;
+        return YosemiteLibraryLoader.isIvyInitialized();
     }
 
     @Override

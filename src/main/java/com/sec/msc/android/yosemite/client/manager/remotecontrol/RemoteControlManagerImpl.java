@@ -74,22 +74,19 @@ public class RemoteControlManagerImpl implements IRemoteControlManager {
 		// valueOf throws IllegalArgumentException when the returned string matches no
 		// UniversalRemoconError constant, and NullPointerException when it is null. Neither is
 		// caught here, and sendRemocon and tune behave the same way.
-		UniversalRemoconError error = UniversalRemoconError.valueOf(errorString);
-		return error;
+		return UniversalRemoconError.valueOf(errorString);
 	}
 	
 	@Override
 	public UniversalRemoconError sendRemocon(String ipAddress, RemoteControlDeviceType remocon, RemoconKey key, int duration, boolean isUhdSupported) {
 		String errorString = this.remoteTvServiceHelper.sendRemocon(ipAddress, remocon.name(), key.name(), duration, isUhdSupported);
-		UniversalRemoconError error = UniversalRemoconError.valueOf(errorString);
-		return error;
+		return UniversalRemoconError.valueOf(errorString);
 	}
 
 	@Override
 	public UniversalRemoconError tune(String ipAddress, String channelNumber, int duration) {
 		String error = this.remoteTvServiceHelper.tune(ipAddress, channelNumber, duration);
-		UniversalRemoconError errorCode = UniversalRemoconError.valueOf(error);
-		return errorCode;
+		return UniversalRemoconError.valueOf(error);
 	}
 
 	@Override
