@@ -1802,8 +1802,7 @@ public class DataLoadingManager {
     }
 
     private boolean subscribeEvent(ParcMessage message) throws RemoteException {
-        boolean resp = requestEventSubscription(message);
-        return resp;
+        return requestEventSubscription(message);
     }
 
     public boolean unsubscribeControlHandleEvent(final String eid, final Bundle bundle, final String messengerId) {
@@ -1818,8 +1817,7 @@ public class DataLoadingManager {
     }
 
     private boolean unsubscribeEvent(ParcMessage message) throws RemoteException {
-        boolean resp = requestEventUnsubscription(message);
-        return resp;
+        return requestEventUnsubscription(message);
     }
 
     public boolean requestEventSubscription(final ParcMessage message) {
