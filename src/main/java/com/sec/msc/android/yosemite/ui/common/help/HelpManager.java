@@ -40,8 +40,7 @@ public class HelpManager {
 	 * Creates a new instance.
 	 */
 	public static HelpManager newInstance() {
-		HelpManager helpManageer = new HelpManager();
-		return helpManageer;
+		return new HelpManager();
 	}
 	
 	public void setContext(Context context) {
