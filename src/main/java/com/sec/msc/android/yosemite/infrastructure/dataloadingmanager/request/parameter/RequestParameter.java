@@ -562,7 +562,7 @@ public class RequestParameter {
             mGenreName = genreName;
         }
         
-        public void getGenreImageUrl(String genreImageUrl) {
+        public void setGenreImageUrl(String genreImageUrl) {
             mGenreImageUrl = genreImageUrl;
         }
         
