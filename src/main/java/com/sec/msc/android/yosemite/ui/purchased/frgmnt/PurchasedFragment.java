@@ -412,7 +412,7 @@ public class PurchasedFragment extends MyPageFrgUnit implements IMediaHubRespons
                 }
                 // Counts are compared as text. All data counts as received when allCount equals
                 // endNum, e.g. "35" and "35", but not "35" and "40".
-                mListViewAdapter.isReceiveAllData(instance.getAllCount().equalsIgnoreCase(instance.getEndNum()));
+                mListViewAdapter.setReceivedAllData(instance.getAllCount().equalsIgnoreCase(instance.getEndNum()));
                 mPurchasedContentMngr.setPurchaseHistoryDataSet(instance);
                 SLog.d(TAG, "Purchased History AllCount(" + mAllCount + ")StartNum(" + instance.getStartNum() + ") EndNum(" + instance.getEndNum() + ")");
                 isFirstYosemiteSelect = false;
@@ -441,7 +441,7 @@ public class PurchasedFragment extends MyPageFrgUnit implements IMediaHubRespons
                     return;
                 }
                 mPurchasedContentMngr.setPurchaseEpisodesDataSet(episodesInstance);
-                mListViewAdapter.isReceiveAllData(episodesInstance.getAllCount().equalsIgnoreCase(episodesInstance.getEndNum()));
+                mListViewAdapter.setReceivedAllData(episodesInstance.getAllCount().equalsIgnoreCase(episodesInstance.getEndNum()));
                 SLog.d(TAG, "Purchased History AllCount(" + mAllCount + ")StartNum(" + startNum + ") EndNum(" + endNum + ")");
             } else {
                 GlobalErrorHandler.handleServerError(mContext, Integer.parseInt(resultCode), episodesInstance.getResultMessage());

@@ -145,7 +145,7 @@ public class PurchasedFrgListAdapter extends BaseLoadingAdapter<MyContentsItem> 
     /**
      * Sets the base-class field isTotalData from the caller's flag.
      */
-    public void isReceiveAllData(boolean isLastData) {
+    public void setReceivedAllData(boolean isLastData) {
         isTotalData = isLastData;
     }
 
