@@ -30,7 +30,7 @@ public class TvGuideGenreListAdapter extends BaseAdapter {
     private String mPackageName;
     private Resources mResource;
     /**
-     * This is static, so isExpanded on one adapter hides or shows labels in every instance.
+     * This is static, so setDownsized on one adapter hides or shows labels in every instance.
      */
     private static boolean isDownsized = false;
 
@@ -45,8 +45,8 @@ public class TvGuideGenreListAdapter extends BaseAdapter {
     /**
      * true hides the genre labels. The change shows when rows are next bound.
      */
-    public void isExpanded(boolean mExpande) {
-        isDownsized = mExpande;
+    public void setDownsized(boolean downsized) {
+        isDownsized = downsized;
     }
 
     /**
