@@ -141,7 +141,7 @@ public class TermsandConditionsActivity extends YosemiteActivity
 		setContentView(R.layout.privacy_notice_layout_a);
 		initFindViewById();
 		mSentence.setText(mSentenceText);
-		isChecked(mIsChecked);
+		setAgreementChecked(mIsChecked);
 	}
 	
 	/**
@@ -193,10 +193,10 @@ public class TermsandConditionsActivity extends YosemiteActivity
         	}else if(v.getId()==R.id.terms_textview){
 	        	if(mCheckbox.isChecked())
 				{
-					isChecked(false);
+					setAgreementChecked(false);
 				}else
 				{
-					isChecked(true);
+					setAgreementChecked(true);
 				}
         	}
         }
@@ -209,7 +209,7 @@ public class TermsandConditionsActivity extends YosemiteActivity
             // onConfigurationChanged. Calling setChecked with the value the box already holds does
             // not notify again, so this does not loop.
             mIsChecked = isChecked;
-            isChecked(mIsChecked);
+            setAgreementChecked(mIsChecked);
         }
     };
     
@@ -536,9 +536,9 @@ public class TermsandConditionsActivity extends YosemiteActivity
 	/**
 	 * The confirm button is enabled only while the checkbox is ticked; this keeps the two in step.
 	 */
-	private void isChecked(boolean is)
+	private void setAgreementChecked(boolean checked)
 	{
-		if(!is)
+		if(!checked)
 		{
 			mCheckbox.setChecked(false);
 			mConfirm.setEnabled(false);
