@@ -79,7 +79,7 @@ public abstract class BaseFavoriteDetailAdapter extends BaseLoadingGridAdapter<F
      * Marks every loaded item and reports the new count, which is either the full size or 0. The
      * listener must be set first; the fragment sets it when remove mode starts.
      */
-    public void isRemoveAllChecked(boolean isChecked) {
+    public void setAllChecked(boolean isChecked) {
         for (int curIndex = 0; curIndex < dataList.size(); curIndex++) {
             dataList.get(curIndex).setChecked(isChecked);
         }

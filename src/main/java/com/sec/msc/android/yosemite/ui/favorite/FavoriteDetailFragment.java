@@ -128,7 +128,7 @@ public class FavoriteDetailFragment extends Fragment implements IFavoriteDetailF
             // While select-all is on, newly loaded items are checked too, and the count becomes
             // the new full size.
             if (mRemoveAllCheckBox.isEnabled() && mRemoveAllCheckBox.isChecked()) {
-                mCurAdapter.isRemoveAllChecked(true);
+                mCurAdapter.setAllChecked(true);
             }
 
             mCurAdapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class FavoriteDetailFragment extends Fragment implements IFavoriteDetailF
                     FavoriteDetailFragment.this.mRemoveAllCheckBox.setChecked(!FavoriteDetailFragment.this.mRemoveAllCheckBox
                             .isChecked());
                     FavoriteDetailFragment.this.mCurAdapter
-                            .isRemoveAllChecked(FavoriteDetailFragment.this.mRemoveAllCheckBox
+                            .setAllChecked(FavoriteDetailFragment.this.mRemoveAllCheckBox
                                     .isChecked());
                     FavoriteDetailFragment.this.mCurAdapter.notifyDataSetChanged();
                 }
