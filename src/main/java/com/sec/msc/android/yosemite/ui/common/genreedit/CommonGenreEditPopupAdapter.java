@@ -35,7 +35,7 @@ public class CommonGenreEditPopupAdapter extends BaseAdapter {
 	 */
 	private ArrayList<GenreLeftMenuItem> mLeftMenuItem = new ArrayList<GenreLeftMenuItem>();
 	/**
-	 * Working copy: setChecked toggles it, onDrop reorders it and getGridView renders from it.
+	 * Working copy: setChecked toggles it, onDrop reorders it and bindRow renders from it.
 	 * Edits reach the committed list only through saveCheckPosition or saveChangeItem.
 	 */
 	private ArrayList<GenreLeftMenuView> mLeftMenuView = new ArrayList<GenreLeftMenuView>();
@@ -209,13 +209,13 @@ public class CommonGenreEditPopupAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		// Bind on every call, because a recycled row still shows the genre it held before.
-		getGridView(convertView, position);
+		bindRow(convertView, position);
 
 		return convertView;
 
 	}
 
-	public void getGridView(View view, int pos) {
+	public void bindRow(View view, int pos) {
 		ListViewHolder viewHolder = (ListViewHolder) view.getTag();
 		GenreLeftMenuView genreMenuView = mLeftMenuView.get(pos);
 
