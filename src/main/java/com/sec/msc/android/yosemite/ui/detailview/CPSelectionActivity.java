@@ -546,7 +546,7 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
     }
 
     @Override
-    public void notifyStatusofDownload(int arg0, int arg1, int arg2, String arg3) {
+    public void notifyStatusofDownload(int status, int extra, int productId, String videoType) {
 
     }
 
@@ -1534,26 +1534,26 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
     private final Comparator<CommonStructure.MyMediaList> seasonComparator = new Comparator<CommonStructure.MyMediaList>() {
         @Override
         public int compare(MyMediaList object1, MyMediaList object2) {
-            String tmp1 = object1.mProductTitle;
-            String tmp2 = object2.mProductTitle;
+            String title1 = object1.mProductTitle;
+            String title2 = object2.mProductTitle;
             // The episode number is taken from the second space-separated word of the title.
             // "Episode 3" sorts before "Episode 10" because 3 is less than 10.
-            String[] resultTmp1 = tmp1.split(" ");
-            String[] resultTmp2 = tmp2.split(" ");
-            int result;
+            String[] words1 = title1.split(" ");
+            String[] words2 = title2.split(" ");
+            int episode1;
             try {
-                result = Integer.parseInt(resultTmp1[1]);
-                int result2 = Integer.parseInt(resultTmp2[1]);
-                return (result < result2) ? -1 : (result == result2 ? 0 : 1);
+                episode1 = Integer.parseInt(words1[1]);
+                int episode2 = Integer.parseInt(words2[1]);
+                return (episode1 < episode2) ? -1 : (episode1 == episode2 ? 0 : 1);
 
             } catch (Exception e) {
                 e.printStackTrace();
                 // Numbered titles go before unnumbered ones, and two unnumbered titles compare
                 // by title ignoring case.
-                boolean isNo1 = isEpisodeNo(resultTmp1);
-                if (isNo1 != isEpisodeNo(resultTmp2))
+                boolean isNo1 = isEpisodeNo(words1);
+                if (isNo1 != isEpisodeNo(words2))
                     return isNo1 ? -1 : 1;
-                return tmp1.compareToIgnoreCase(tmp2);
+                return title1.compareToIgnoreCase(title2);
             }
 
         }
