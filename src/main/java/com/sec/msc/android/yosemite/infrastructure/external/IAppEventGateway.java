@@ -76,7 +76,7 @@ public class IAppEventGateway implements TvRemoconEventListener {
 	}
 
 	@Override
-	public void onCommandResultCallback(final RCEventID rcEventId, final int arg1, final int arg2, final String arg3, final byte[] arg4) {
+	public void onCommandResultCallback(final RCEventID rcEventId, final int msgType, final int msgCommand, final String remoteIP, final byte[] data) {
 		switch (rcEventId) {
 		case MSG_TV_CONNECT_SUCCESS:
 			SLog.i(LOG_TAG, "MSG_TV_CONNECT_SUCCESS");
