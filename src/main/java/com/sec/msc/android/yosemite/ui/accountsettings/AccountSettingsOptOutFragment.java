@@ -152,7 +152,7 @@ IPackageDataObserver{
 	      }
 	    };
 	@Override
-	public void onRemoveCompleted(String arg0, boolean arg1)
+	public void onRemoveCompleted(String packageName, boolean succeeded)
 			throws RemoteException {
 	}
 	
