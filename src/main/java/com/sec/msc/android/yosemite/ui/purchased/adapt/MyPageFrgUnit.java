@@ -14,8 +14,8 @@ import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
  */
 public abstract class MyPageFrgUnit extends Fragment {
     public abstract void updateImage(String pProductId, Drawable pDrawable);
-    public abstract void parseResponseMetaData(IResponseInfo pResponseInfo, String pRequestType, String s2);
-    public abstract void parseResponseImageData(String pIconUrl, String s, String pWebImageCategory);
+    public abstract void parseResponseMetaData(IResponseInfo pResponseInfo, String pRequestType, String subFunction);
+    public abstract void parseResponseImageData(String pIconUrl, String function, String pWebImageCategory);
 
     public abstract void refreshDRMlicenseandList();
 
