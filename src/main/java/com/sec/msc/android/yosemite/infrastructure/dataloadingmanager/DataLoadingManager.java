@@ -1914,16 +1914,16 @@ public class DataLoadingManager {
         res.putString("BUNDLE_STRING_IMAGE_URL", url);
         res.putString("request_id", requestId);
 
-        ParcMessage cvm = new ParcMessage();
-        cvm.setMsgType(3);
-        cvm.setEventID("MSG_EVENT_ID_RESULT_IMAGE_DATA");
-        cvm.setBundle(res);
-        cvm.setObject(img);
-        cvm.setMessengerId(messengder_id);
+        ParcMessage message = new ParcMessage();
+        message.setMsgType(3);
+        message.setEventID("MSG_EVENT_ID_RESULT_IMAGE_DATA");
+        message.setBundle(res);
+        message.setObject(img);
+        message.setMessengerId(messengder_id);
 
         Message msg = Message.obtain();
         Message msg1 = Message.obtain();
-        msg1.getData().putParcelable("EVENT_NOTI", cvm);
+        msg1.getData().putParcelable("EVENT_NOTI", message);
         try {
             if (messengder_id != null && mHandleSubscriber.get(messengder_id) != null)
                 mHandleSubscriber.get(messengder_id).send(msg1);
@@ -1932,19 +1932,19 @@ public class DataLoadingManager {
         }
     }
 
-    void noticeMetaDataReceived(String messenger_id, String requestId, IResponseInfo imstc) {
+    void noticeMetaDataReceived(String messenger_id, String requestId, IResponseInfo responseInfo) {
         SLog.d(LOG_TAG, "noticeMetaDataReceived got id:" + messenger_id + ", requestId:" + requestId);
 
-        ParcMessage cvm = new ParcMessage();
-        cvm.setMsgType(3);
-        cvm.setEventID("MSG_EVENT_ID_RESULT_META_DATA");
-        cvm.setObject(imstc);
-        cvm.setMessengerId(messenger_id);
-        cvm.getBundle().putString("request_id", requestId);
+        ParcMessage message = new ParcMessage();
+        message.setMsgType(3);
+        message.setEventID("MSG_EVENT_ID_RESULT_META_DATA");
+        message.setObject(responseInfo);
+        message.setMessengerId(messenger_id);
+        message.getBundle().putString("request_id", requestId);
 
         Message msg = Message.obtain();
         Message msg1 = Message.obtain();
-        msg1.getData().putParcelable("EVENT_NOTI", cvm);
+        msg1.getData().putParcelable("EVENT_NOTI", message);
 
         try {
 
@@ -1969,21 +1969,21 @@ public class DataLoadingManager {
         }
     }
 
-    void noticeMetaDataReceived(String messenger_id, String requestId, IResponseInfo imstc, String function, String subFunction) {
+    void noticeMetaDataReceived(String messenger_id, String requestId, IResponseInfo responseInfo, String function, String subFunction) {
         SLog.d(LOG_TAG, "noticeMetaDataReceived got id:" + messenger_id + ", requestId:" + requestId);
 
-        ParcMessage cvm = new ParcMessage();
-        cvm.setMsgType(3);
-        cvm.setEventID("MSG_EVENT_ID_RESULT_META_DATA");
-        cvm.setObject(imstc);
-        cvm.setMessengerId(messenger_id);
-        cvm.getBundle().putString("request_id", requestId);
-        cvm.getBundle().putString("function", function);
-        cvm.getBundle().putString("subfunction", subFunction);
+        ParcMessage message = new ParcMessage();
+        message.setMsgType(3);
+        message.setEventID("MSG_EVENT_ID_RESULT_META_DATA");
+        message.setObject(responseInfo);
+        message.setMessengerId(messenger_id);
+        message.getBundle().putString("request_id", requestId);
+        message.getBundle().putString("function", function);
+        message.getBundle().putString("subfunction", subFunction);
 
         Message msg = Message.obtain();
         Message msg1 = Message.obtain();
-        msg1.getData().putParcelable("EVENT_NOTI", cvm);
+        msg1.getData().putParcelable("EVENT_NOTI", message);
 
         try {
 
