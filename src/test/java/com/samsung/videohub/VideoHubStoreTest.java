@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24: the store library com.samsung.videohub as the app's MediaHub facade uses it outside the
+ * The store library com.samsung.videohub as the app's MediaHub facade uses it outside the
  * US (VideoHubCP, results converted as MediaHub converts them), against the video store and
  * payment service stand-ins (its downloads, licences and play run from the app's start in
  * PurchasedOtherCountryTest).

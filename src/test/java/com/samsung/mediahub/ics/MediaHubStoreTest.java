@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: the store library as the app's MediaHub facade uses it, against the store stand-in (its
+ * The store library as the app's MediaHub facade uses it, against the store stand-in (its
  * downloads, licences and play run from the app's start in PurchasedTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import standin.tv.shadows.ShadowDualTVPlayer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J27: bring from TV, the dual-view player on the TV's clone-view stream. */
+/** Bring from TV, the dual-view player on the TV's clone-view stream. */
 @RunWith(RobolectricTestRunner.class)
 public class DualPlayerActivityTest {
 	private StandInTv tv;

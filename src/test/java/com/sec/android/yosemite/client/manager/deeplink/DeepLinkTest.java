@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: each sym:// and sstream:// link fires the action its screen declares in the manifest. */
+/** Each sym:// and sstream:// link fires the action its screen declares in the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

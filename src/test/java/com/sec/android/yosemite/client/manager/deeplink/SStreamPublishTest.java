@@ -21,7 +21,7 @@ import sstream.lib.objs.StoryItem;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31: an SStream broadcast makes the app publish the backend's TV-show promotions as stories. */
+/** An SStream broadcast makes the app publish the backend's TV-show promotions as stories. */
 @RunWith(RobolectricTestRunner.class)
 public class SStreamPublishTest {
 

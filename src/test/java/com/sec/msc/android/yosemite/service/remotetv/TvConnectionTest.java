@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: find and connect a TV; TV status events. */
+/** Find and connect a TV; TV status events. */
 @RunWith(RobolectricTestRunner.class)
 public class TvConnectionTest {
 	private StandInTv tv;

@@ -24,7 +24,7 @@ import standin.tv.TvTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26: remote keys to the TV over Wi-Fi and through its multi-brand remote; an app launched on the TV. */
+/** Remote keys to the TV over Wi-Fi and through its multi-brand remote; an app launched on the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class TvRemoteKeysAndAppsTest {
 	private StandInTv tv;

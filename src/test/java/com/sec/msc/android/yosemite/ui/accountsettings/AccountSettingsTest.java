@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: my page's account settings list the SNS accounts of the phone's SNS app; adding Facebook
+ * My page's account settings list the SNS accounts of the phone's SNS app; adding Facebook
  * goes through the SNS app's sign-in; opting out revokes the device's agreements at the backend
  * and sends the app home to clear its data.
  */

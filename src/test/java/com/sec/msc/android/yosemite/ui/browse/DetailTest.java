@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J08: a title's detail (synopsis, cast, related titles, airings), like and favorite kept by the backend,
+ * A title's detail (synopsis, cast, related titles, airings), like and favorite kept by the backend,
  * and the biography, critic reviews and other episodes opened from it.
  */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.

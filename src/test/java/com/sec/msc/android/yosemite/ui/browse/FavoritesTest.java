@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07: favorites listed, sorted, shown as a list, and one removed at the backend; after the channel
+ * Favorites listed, sorted, shown as a list, and one removed at the backend; after the channel
  * set-up, a channel favorited from an airing's detail is on the Channels tab and opens its schedule.
  */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.

@@ -28,7 +28,7 @@ import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J06: the featured promotions, and one promotion's seasonal favorites. */
+/** The featured promotions, and one promotion's seasonal favorites. */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedTest {

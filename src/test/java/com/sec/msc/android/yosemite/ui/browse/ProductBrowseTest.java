@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: movies by category, one genre sorted and re-sorted, editing the genre list. */
+/** Movies by category, one genre sorted and re-sorted, editing the genre list. */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
 @RunWith(RobolectricTestRunner.class)
 public class ProductBrowseTest {

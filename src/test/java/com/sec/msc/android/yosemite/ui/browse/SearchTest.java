@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: action-bar search with suggestions, results by section, "more", and advanced search. */
+/** Action-bar search with suggestions, results by section, "more", and advanced search. */
 // A sandbox of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: the drawer's entries and the action-bar menu reach their screens. */
+/** The drawer's entries and the action-bar menu reach their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: after channel set-up from Settings the guide link opens the guide with the set-up's channels;
+ * After channel set-up from Settings the guide link opens the guide with the set-up's channels;
  * the guide shows now / coming up, a time grid that moves to another
  * date and hour, and a genre; an airing's detail adds a channel favorite and a calendar event;
  * the channel's schedule opens.

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J02: a first start shows the terms; agreeing goes on through quick setup (sign-in) and the
+ * A first start shows the terms; agreeing goes on through quick setup (sign-in) and the
  * billing set-up to the home screen; the next start needs neither terms nor quick setup.
  */
 @RunWith(RobolectricTestRunner.class)

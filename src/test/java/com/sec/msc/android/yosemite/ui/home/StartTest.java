@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J01: the app's start from the launcher, against the backend stand-in. */
+/** The app's start from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: my page lists its menus; payment history lists the store purchases paid for, payment methods lead to unified billing. */
+/** My page lists its menus; payment history lists the store purchases paid for, payment methods lead to unified billing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

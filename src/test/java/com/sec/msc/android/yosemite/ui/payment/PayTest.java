@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: watch now's store offer of a title goes on, after the store library's sign-in, to payment
+ * Watch now's store offer of a title goes on, after the store library's sign-in, to payment
  * (the billing client, as unified billing is on); it answers unpaid and nothing is bought.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24, from the app's start with a Korean SIM, down the other countries' store library: a
+ * From the app's start with a Korean SIM, down the other countries' store library: a
  * purchase is answered unpaid; the titles the test's own call grants list on Purchased, one
  * downloads, plays without a licence and is deleted.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22 and J23 in the US, from the app's start: a purchase is answered unpaid; the titles the
+ * Purchases in the US, from the app's start: a purchase is answered unpaid; the titles the
  * test's own call grants list on Purchased, one downloads to its file, plays without a licence
  * (the licence server refuses it: the row shows the lock) and is deleted.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: register a credit card through the agreement chain; a number the server refuses is refused; the card shows by its type. */
+/** Register a credit card through the agreement chain; a number the server refuses is refused; the card shows by its type. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCardTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: about (versions), open-source licences, privacy policy and help show their texts; Help opens the support page. */
+/** About (versions), open-source licences, privacy policy and help show their texts; Help opens the support page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndHelpTest {
 	private BackendServer backend;

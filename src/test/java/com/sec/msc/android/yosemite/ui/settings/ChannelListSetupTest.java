@@ -31,7 +31,7 @@ import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: channel set-up takes a zip code, lists the providers for it, saves one and makes it the room's. */
+/** Channel set-up takes a zip code, lists the providers for it, saves one and makes it the room's. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListSetupTest {
 	private BackendServer backend;

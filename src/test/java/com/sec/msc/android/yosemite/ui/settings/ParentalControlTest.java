@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: settings turn parental control on with a new passcode, refuse a wrong one, and change it. */
+/** Settings turn parental control on with a new passcode, refuse a wrong one, and change it. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentalControlTest {
 	private BackendServer backend;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: the declared sample screens open; the adapter sample loads its first page in the background. */
+/** The declared sample screens open; the adapter sample loads its first page in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleScreensTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: on a tablet, where the app's start turns BigData logging on, the start, a title's detail, a
+ * On a tablet, where the app's start turns BigData logging on, the start, a title's detail, a
  * tap on a related title and leaving the app reach the push service's log writer, the counter
  * database and Webtrends.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J09: watch now lists a title's providers with their prices; the chosen provider's app opens with
+ * Watch now lists a title's providers with their prices; the chosen provider's app opens with
  * the title's link, or its install page first when it is not installed; a provider's app gets the
  * app's sign-on answer.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J09 and J26: watch now on the TV starts the provider's app on the connected TV with the title's TV
+ * Watch now on the TV starts the provider's app on the connected TV with the title's TV
  * link; for a provider without a TV app the app says it cannot.
  */
 // A class of its own: the app keeps process-wide state (its start, sign-in, managers) in statics.

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: sign in from the account menu through the Samsung account app, then sign out. */
+/** Sign in from the account menu through the Samsung account app, then sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInOutTest {
 

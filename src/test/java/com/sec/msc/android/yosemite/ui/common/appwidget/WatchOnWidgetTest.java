@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: the widget asks for the channel set-up until it is made; then, updated by its host, it shows
+ * The widget asks for the channel set-up until it is made; then, updated by its host, it shows
  * what is on the set-up's channels now and the home titles; its buttons open the app's links, and
  * the app opens what they name: Settings, search, the remote, as far as an airing's detail.
  */

@@ -37,10 +37,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: a title shared from its detail screen to Facebook and Twitter through the SNS app's
+ * A title shared from its detail screen to Facebook and Twitter through the SNS app's
  * accounts: the posting editor opens with the app's text, the user's own message reaches the SNS
  * replacement server. Its own sandbox, so twitter4j reads the server's address on first use.
- * (J17, linking accounts in account settings, is AccountSettingsTest.)
+ * (Linking accounts in account settings is AccountSettingsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = { "snsserver" })

@@ -15,7 +15,7 @@ import standin.tv.TvTestSupport;
 
 import static org.junit.Assert.assertEquals;
 
-/** J29 on a phone without an IR blaster (no "irda" service): Settings offers no remote set-up. */
+/** The universal remote on a phone without an IR blaster (no "irda" service): Settings offers no remote set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class UniversalRemoteNoIrTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 on a phone with an IR blaster (the "irda" service and the UEI stand-in): the set-up wizard
+ * The universal remote on a phone with an IR blaster (the "irda" service and the UEI stand-in): the set-up wizard
  * from Settings, tuning a channel, the quick-panel remote.
  */
 @RunWith(RobolectricTestRunner.class)
