@@ -167,13 +167,13 @@ public class TvGuideGenreListAdapter extends BaseAdapter {
         } else {
             holder = (ListViewHolder) view.getTag();
         }
-        // The views are looked up again on every bind, and only for this layout. getGridView reads
+        // The views are looked up again on every bind, and only for this layout. bindRow reads
         // them back from the tag's holder.
         if (mItemLayout == R.layout.tv_guide_layout_genre_listfragment_i) {
             holder.mMenuIcon = (ImageView) view.findViewById(R.id.genre_menu_icon);
             holder.mTextGenre = (TextView) view.findViewById(R.id.genre_menu_text);
         }
-        getGridView(view, position);
+        bindRow(view, position);
         return view;
     }
 
@@ -183,7 +183,7 @@ public class TvGuideGenreListAdapter extends BaseAdapter {
         CheckBox mCheckbox;
     }
 
-    public void getGridView(View view, int pos) {
+    public void bindRow(View view, int pos) {
         if (view != null) {
             ListViewHolder viewHolder = (ListViewHolder) view.getTag();
             GenreLeftMenuView genreMenuView = mLeftMenuView.get(pos);
