@@ -54,6 +54,7 @@ import com.sec.msc.android.yosemite.ui.mypage.MypageContentActivity;
 import com.sec.msc.android.yosemite.ui.payment.PaymentMethodActivity;
 import com.sec.msc.android.yosemite.ui.payment.PaymentMethodPopupItem;
 import com.sec.msc.android.yosemite.ui.purchased.PurchasedContentActivity;
+import com.sec.msc.android.yosemite.ui.purchased.PurchasedDataMngrFacade;
 import com.sec.msc.android.yosemite.ui.registercard.RegisterCreditCardActivity;
 import com.sec.yosemite.phone.R;
 
@@ -1550,23 +1551,14 @@ public class CPSelectionActivity extends YosemiteActivity implements IMediaHubRe
                 e.printStackTrace();
                 // Numbered titles go before unnumbered ones, and two unnumbered titles compare
                 // by title ignoring case.
-                boolean isNo1 = isEpisodeNo(words1);
-                if (isNo1 != isEpisodeNo(words2))
+                boolean isNo1 = PurchasedDataMngrFacade.isEpisodeNo(words1);
+                if (isNo1 != PurchasedDataMngrFacade.isEpisodeNo(words2))
                     return isNo1 ? -1 : 1;
                 return title1.compareToIgnoreCase(title2);
             }
 
         }
     };
-
-    private static boolean isEpisodeNo(String[] words) {
-        try {
-            Integer.parseInt(words[1]);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
 
     @Override
     public void errorHandler(int resultCode, String resultMessage) {

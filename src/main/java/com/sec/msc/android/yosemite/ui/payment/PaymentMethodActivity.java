@@ -47,6 +47,7 @@ import com.sec.msc.android.yosemite.ui.mypage.PaymentMethodEntity;
 import com.sec.msc.android.yosemite.ui.mypage.PaymentMethodExtendAdapter;
 import com.sec.msc.android.yosemite.ui.mypage.RequestList;
 import com.sec.msc.android.yosemite.ui.purchased.PurchasedContentActivity;
+import com.sec.msc.android.yosemite.ui.purchased.PurchasedDataMngrFacade;
 import com.sec.msc.android.yosemite.ui.registercard.RegisterCreditCardActivity;
 import com.sec.yosemite.phone.R;
 
@@ -1006,8 +1007,8 @@ public class PaymentMethodActivity extends YosemiteActivity implements IMediaHub
 					value = 0;
 			} catch ( Exception e ) {
 				e.printStackTrace();
-				boolean isNo1 = isSeasonNo(resultTmp1);
-				if (isNo1 != isSeasonNo(resultTmp2))
+				boolean isNo1 = PurchasedDataMngrFacade.isEpisodeNo(resultTmp1);
+				if (isNo1 != PurchasedDataMngrFacade.isEpisodeNo(resultTmp2))
 					value = isNo1 ? -1 : 1;
 				else
 					value = tmp1.compareToIgnoreCase(tmp2);
@@ -1015,15 +1016,6 @@ public class PaymentMethodActivity extends YosemiteActivity implements IMediaHub
 			return value;
 		}
 	};
-
-	private static boolean isSeasonNo(String[] words) {
-		try {
-			Integer.parseInt(words[1]);
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
-	}
 	
 	View.OnClickListener paymentMethodListener = new View.OnClickListener() {
 

@@ -1019,7 +1019,7 @@ public class PurchasedDataMngrFacade {
         }
     };
 
-    private static boolean isEpisodeNo(String[] words) {
+    public static boolean isEpisodeNo(String[] words) {
         try {
             Integer.parseInt(words[1]);
             return true;
