@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -100,7 +101,11 @@ public class MyDevicesManaging extends Activity {
         // BroadCast Receiver
         IntentFilter downloadFilter = new IntentFilter();
         downloadFilter.addAction("com.samsung.mediahub.ics.download.ACTION_DOWNLOAD_CANCELED");
-        registerReceiver(mDownloadReceiver, downloadFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mDownloadReceiver, downloadFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mDownloadReceiver, downloadFilter);
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.mediahub.ics.contentProvider.RESPONSE");
