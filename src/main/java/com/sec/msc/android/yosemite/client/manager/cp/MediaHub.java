@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -110,7 +111,11 @@ public class MediaHub {
                         mhReceiverFilter.addAction("com.samsung.mediahub.ics.download.ACTION_DOWNLOAD_UI_UPDATE");
                         mhReceiverFilter.addAction(MediaHubLib.CONTENT_PROVIDER_RESULT_RESPONSE);
 
-                        ctx.registerReceiver(mMediaHubDataReceiver, mhReceiverFilter);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            ctx.registerReceiver(mMediaHubDataReceiver, mhReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
+                        } else {
+                            ctx.registerReceiver(mMediaHubDataReceiver, mhReceiverFilter);
+                        }
 
                         mContentProviderBase = ContentProviderBase.getInstance(ctx);
                         mContentProviderHelper = ContentProviderHelper.getInstance(ctx);
@@ -129,7 +134,11 @@ public class MediaHub {
                         mhReceiverFilter.addAction("com.samsung.videohub.download.ACTION_DOWNLOAD_UI_UPDATE");
                         mhReceiverFilter.addAction(VideoHubLib.CONTENT_PROVIDER_RESULT_RESPONSE);
 
-                        ctx.registerReceiver(mVideoHubDataReceiver, mhReceiverFilter);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            ctx.registerReceiver(mVideoHubDataReceiver, mhReceiverFilter, Context.RECEIVER_NOT_EXPORTED);
+                        } else {
+                            ctx.registerReceiver(mVideoHubDataReceiver, mhReceiverFilter);
+                        }
 
                         mVHContentProviderBase = com.samsung.videohub.contentProvider.ContentProviderBase.getInstance(ctx);
                         mVHContentProviderHelper = com.samsung.videohub.contentProvider.ContentProviderHelper.getInstance(ctx);
