@@ -93,7 +93,7 @@ public class VHContentPorvider extends ContentProvider {
             Utils.LogI(TAG, "ContentProvider arg0 = " + uri);
             if (index == QUERY_MY_MEDIA) {
                 Utils.LogI(TAG, "ContentProvider Query");
-                cursor = mDBController.getMyVideoListCursor(getContext(), projection, selection, sortOrder);
+                cursor = mDBController.getMyVideoListCursor(getContext(), projection, selection, selectionArgs, sortOrder);
             } else if (index == QUERY_MY_MEDIA_BY_ID) {
                 Utils.LogI(TAG, "ContentProvider Query by id");
                 String id = uri.getPathSegments().get(0);

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.samsung.mediahub.ics.common.CommonStructure;
+import com.samsung.videohub.database.MHDatabaseController;
 import com.samsung.videohub.lib.activity.InicisActivity;
 import com.samsung.videohub.lib.activity.PurchaseFlowKor;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.Converter;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +131,24 @@ public class VideoHubStoreTest {
 		assertEquals(order.mOrderId, reported[0].mOrderId);
 		assertEquals(3, shadowOf(flow.get()).getResultCode());
 		assertNotNull(find(hub.requestMyMediaList(s.mApp, 1), 5002));
+	}
+
+	@Test
+	public void theContentProviderAnswersAQueryWithSelectionArguments() {
+		Application app = RuntimeEnvironment.getApplication();
+		com.samsung.videohub.common.CommonStructure.MyMediaList bought = new com.samsung.videohub.common.CommonStructure.MyMediaList();
+		bought.mProductId = 5001;
+		ArrayList<com.samsung.videohub.common.CommonStructure.MyMediaList> rows =
+				new ArrayList<com.samsung.videohub.common.CommonStructure.MyMediaList>();
+		rows.add(bought);
+		MHDatabaseController.getInstance(app).insertAllUseCompareDatabase(app, rows);
+
+		Robolectric.setupContentProvider(VHContentPorvider.class, "com.samsung.coremodule");
+		Cursor cursor = app.getContentResolver().query(Uri.parse("content://com.samsung.coremodule"), null,
+				"product_id=?", new String[] { "5001" }, null);
+		assertNotNull(cursor);
+		assertEquals(1, cursor.getCount());
+		cursor.close();
 	}
 
 	/**

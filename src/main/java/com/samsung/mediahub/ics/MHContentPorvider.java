@@ -99,7 +99,7 @@ public class MHContentPorvider extends ContentProvider {
 
 			Utils.LogI("MediaHubAPP", "ContentProvider Query");
 			videoList = mDBController.getMyVideoListCursor(getContext(),
-					projection, selection, sortOrder);
+					projection, selection, selectionArgs, sortOrder);
 		} else if (matchId == QUERY_MY_MEDIA_BY_ID) {
 
 			Utils.LogI("MediaHubAPP", "ContentProvider Query by id");

@@ -207,8 +207,8 @@ public class MHDatabaseController {
 	/* ---------------- tb_mediahub_mymedia_list: cursors for the content provider ---------------- */
 
 	public synchronized Cursor getMyVideoListCursor(Context context, String[] projection, String selection,
-			String sortOrder) {
-		return db().query(DataInfo.MYMEDIA_TABLE, projection, selection, null, null, null, sortOrder);
+			String[] selectionArgs, String sortOrder) {
+		return db().query(DataInfo.MYMEDIA_TABLE, projection, selection, selectionArgs, null, null, sortOrder);
 	}
 
 	public synchronized Cursor getMyVideoListCursorByID(Context context, String[] projection, String productId) {

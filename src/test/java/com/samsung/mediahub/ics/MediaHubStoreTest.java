@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.samsung.mediahub.ics.common.CommonStructure;
+import com.samsung.mediahub.ics.database.MHDatabaseController;
 import com.sec.msc.android.yosemite.client.manager.cp.mediahub.MediaHubObject;
 import com.sec.msc.stub.store.StoreServer;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The store library as the app's MediaHub facade uses it, against the store stand-in (its
@@ -73,6 +75,23 @@ public class MediaHubStoreTest {
 		assertNotNull(cursor);
 		assertTrue(cursor.moveToFirst());
 		assertEquals("Downloadable", cursor.getString(cursor.getColumnIndex("file_status")));
+		cursor.close();
+	}
+
+	@Test
+	public void theContentProviderAnswersAQueryWithSelectionArguments() {
+		Application app = RuntimeEnvironment.getApplication();
+		CommonStructure.MyMediaList bought = new CommonStructure.MyMediaList();
+		bought.mProductId = 3001;
+		ArrayList<CommonStructure.MyMediaList> rows = new ArrayList<CommonStructure.MyMediaList>();
+		rows.add(bought);
+		MHDatabaseController.getInstance(app).insertAllUseCompareDatabase(app, rows);
+
+		Robolectric.setupContentProvider(MHContentPorvider.class, "com.samsung.mediahub.coremodule");
+		Cursor cursor = app.getContentResolver().query(Uri.parse("content://com.samsung.mediahub.coremodule"), null,
+				"product_id=?", new String[] { "3001" }, null);
+		assertNotNull(cursor);
+		assertEquals(1, cursor.getCount());
 		cursor.close();
 	}
 }
