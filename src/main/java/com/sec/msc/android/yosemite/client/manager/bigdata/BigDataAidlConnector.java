@@ -132,6 +132,16 @@ public class BigDataAidlConnector extends Service {
         // LogHandler is created on this thread's looper, so sending runs off the main thread.
         LogSenderThread thread = new LogSenderThread();
         thread.start();
+        // The first start command follows onCreate at once and may use the handler, so wait for it.
+        synchronized (this) {
+            while (handler == null) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    // the thread assigns the handler right after preparing its looper
+                }
+            }
+        }
         connectLogAidl(this);
     }
 
@@ -274,7 +284,10 @@ public class BigDataAidlConnector extends Service {
 
             // A Handler cannot be created on a thread without a prepared Looper.
             Looper.prepare();
-            handler = new LogHandler();
+            synchronized (BigDataAidlConnector.this) {
+                handler = new LogHandler();
+                BigDataAidlConnector.this.notifyAll();
+            }
             Looper.loop();
 
         }
