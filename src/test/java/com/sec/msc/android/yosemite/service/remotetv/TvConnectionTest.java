@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sec.android.app.qwertyremocon.rccore.TVINFO;
+import com.sec.android.app.qwertyremocon.rccore.TvRemoconApi;
+import com.sec.android.app.qwertyremocon.rccore.TvRemoconEventListener.RCEventID;
 import com.sec.android.jni.met.ivy.ICSource;
 import com.sec.msc.android.yosemite.client.manager.connection.IConnectionManager;
 import com.sec.msc.android.yosemite.infrastructure.common.broadcasting.tv.TvBroadcastAction;
@@ -112,6 +115,48 @@ public class TvConnectionTest {
 		Intent disconnected = TvTestSupport.lastBroadcast(TvBroadcastAction.TV_DISCONNECTED);
 		assertEquals(listed, disconnected.getParcelableExtra("Device"));
 		assertFalse(connectionManager.isConnected());
+	}
+
+	/** How many times the app has broadcast this action. */
+	private static int broadcasts(String action) {
+		int count = 0;
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			count += action.equals(intent.getAction()) ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void anotherTvLeavingKeepsTheConnectedTvWatched() throws Exception {
+		// A TV back within 1.5 s of leaving (as after the test without a TV) is reported changed,
+		// not detected, so the list may miss it at first.
+		TvTestSupport.waitFor("TV listed", new Callable<Boolean>() {
+			public Boolean call() {
+				return TvTestSupport.find(connectionManager.getDeviceList(), tv) != null;
+			}
+		}, TvTestSupport.TIMEOUT);
+		TvTestSupport.connect(connectionManager, tv);
+		// Another TV on the network is switched off: the middleware reports it gone.
+		TVINFO other = new TVINFO();
+		other.m_szName = "Bedroom TV";
+		other.m_szIP = "127.0.0.2";
+		other.m_szModelName = "UN32STANDIN";
+		other.m_szMAC = "02:00:7f:00:00:02";
+		TvRemoconApi.OnDeviceDiscoveryCallback(RCEventID.MSG_UPNP_DEVICE_DELETED.ordinal(), other);
+		TvTestSupport.waitFor("TV_DEVICE_REMOVED", new Callable<Boolean>() {
+			public Boolean call() {
+				return TvTestSupport.lastBroadcast(TvBroadcastAction.TV_DEVICE_REMOVED) != null;
+			}
+		}, TvTestSupport.TIMEOUT);
+
+		// The app goes on checking the connected TV, reporting each time what it can show.
+		final int reports = broadcasts(TvBroadcastAction.TV_DUALVIEW_AVAILABLE);
+		TvTestSupport.waitFor("TV_DUALVIEW_AVAILABLE twice more", new Callable<Boolean>() {
+			public Boolean call() {
+				return broadcasts(TvBroadcastAction.TV_DUALVIEW_AVAILABLE) >= reports + 2;
+			}
+		}, TvTestSupport.TIMEOUT);
+		assertTrue(connectionManager.isConnected());
 	}
 
 	@Test

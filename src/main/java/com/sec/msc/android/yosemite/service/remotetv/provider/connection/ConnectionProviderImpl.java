@@ -408,11 +408,11 @@ public class ConnectionProviderImpl implements IConnectionProvider,
 				break;
 			case DISCOVERY_DEVICE_REMOVED:
 				SLog.i(LOG_TAG, "DISCOVERY_DEVICE_REMOVED");
-				killMonitorThread();
 				if (connectingDevice != null && connectingDevice.equals(device)) {
 					connectingDevice = null;
 				}
 				if (connectedDevice != null && connectedDevice.equals(device)) {
+					killMonitorThread();
 					tvBroadcastPitcher.notifyDisconnected(connectedDevice,
 							isFromInternal);
 					setDisconnected();
