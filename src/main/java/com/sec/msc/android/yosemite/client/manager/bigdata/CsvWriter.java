@@ -112,13 +112,13 @@ public class CsvWriter
       }
       catch (Exception e)
       {
-         // Failures are swallowed here, so an instance is still returned when the file could not
-         // be opened.
+         // The writer is closed and the failure passed on, so no instance is returned when the
+         // file could not be opened.
          if (writer != null)
          {
             writer.close();
          }
-
+         throw e;
       }
    }
 

@@ -14,6 +14,8 @@ import com.sec.spp.push.dlc.writer.WriterService;
 import com.sec.yosemite.phone.R;
 import com.webtrends.mobile.analytics.WebtrendsDataCollector;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -104,5 +107,18 @@ public class UsageLoggingTest {
 			events.add(event.get("event") + " " + event.get("WT.ev"));
 		}
 		assertTrue(events.toString(), events.contains("onApplicationStart Start") && events.contains("onCustomEvent Browsing"));
+	}
+
+	@Test
+	public void aLogFileThatCannotBeOpenedIsReported() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// A folder stands where the instant log file belongs, so the file cannot be opened.
+		assertTrue(new File(app.getFilesDir(), "BigDataLogs/BigDataInstantLogs.csv").mkdirs());
+		try {
+			CsvWriter.getInstance(app, "BigDataInstantLogs.csv", false);
+			fail("a writer without its file was returned");
+		} catch (IOException expected) {
+			// the caller learns that no log file is written
+		}
 	}
 }
