@@ -1,8 +1,11 @@
 package com.sec.msc.android.yosemite.ui.settings;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.sec.msc.android.yosemite.client.manager.mobilecode.IMobileCodeManager;
+import com.sec.msc.android.yosemite.client.manager.mobilecode.MobileCodeManagerImpl;
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
 import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager.ActionbarResult;
 import com.sec.msc.android.yosemite.ui.help.HelpActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.select;
@@ -91,5 +95,19 @@ public class AboutAndHelpTest {
 		assertTrue(page.getContentType(), page.getContentType().startsWith("text/html"));
 		String body = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 		assertTrue(body, body.contains("Call us: 1-800-555-0100") && body.contains("Country: US"));
+	}
+
+	@Test
+	public void aLatestVersionWithATwoDigitPartIsNewer() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// Installed 1.9; the latest version is 1.10.
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+		try {
+			IMobileCodeManager mobileManager = MobileCodeManagerImpl.getNewInstance(app);
+			assertTrue(mobileManager.compareVersion("1.10") < 0);
+			assertTrue(mobileManager.compareVersion("1.9") == 0 && mobileManager.compareVersion("1.8") > 0);
+		} finally {
+			MobileCodeManagerImpl.clearInstance();
+		}
 	}
 }

@@ -20,7 +20,7 @@ public interface IMobileCodeManager {
 	public void setDeviceType(String deviceType);
 	public String getDeviceType();
 	/**
-	 * The sign follows String.compareTo against the application version name.
+	 * Negative when the application version name is older than version, compared part by part.
 	 */
 	public int compareVersion(String version);
 	public void loadLocation();

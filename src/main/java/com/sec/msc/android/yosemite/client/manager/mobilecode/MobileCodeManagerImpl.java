@@ -534,8 +534,18 @@ public class MobileCodeManagerImpl implements IMobileCodeManager {
 
 	@Override
 	public int compareVersion(String version) {
-		// Plain string order, not numeric, so "1.10.0" sorts before "1.9.0".
-		return applicationVersionName.compareTo(version);
+		// Part by part, numbers by value, so "1.10.0" sorts after "1.9.0". Other parts keep string
+		// order; with equal leading parts the version with fewer parts is the older.
+		String[] installed = applicationVersionName.split("\\.");
+		String[] other = version.split("\\.");
+		for (int i = 0; i < installed.length && i < other.length; i++) {
+			int result = installed[i].matches("\\d{1,9}") && other[i].matches("\\d{1,9}")
+					? Integer.parseInt(installed[i]) - Integer.parseInt(other[i]) : installed[i].compareTo(other[i]);
+			if (result != 0) {
+				return result;
+			}
+		}
+		return installed.length - other.length;
 	}
 
 	@Override
