@@ -489,11 +489,23 @@ public class TermsandConditionsActivity extends YosemiteActivity
     			}
     		}else if(mainCategory.equals("FUNCTION_AGREEMENT_CONFIRM"))
     		{
-		        resInfo.getAgreementConfirmMetaDataInc();
+		        String resultCode = resInfo.getAgreementConfirmMetaDataInc().getResultCode();
+		        if(!resultCode.equals("0"))
+		        {
+		        	dismissLoadingPopUp();
 
+		        	GlobalErrorHandler.handleError(this, ErrorCode.CT_YM_SC_0008, resultCode, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                        	finish();
+                        }
+                    });
+		        }else
+		        {
 		        SLog.i("TermsandConditionsActivity", "FUNCTION_AGREEMENT_CONFIRM: success");
                     dismissLoadingPopUp();
                     setTermsConfirm();
+		        }
             }
         }
 	}
