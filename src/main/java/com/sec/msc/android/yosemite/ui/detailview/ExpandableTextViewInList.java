@@ -31,6 +31,10 @@ public class ExpandableTextViewInList extends LinearLayout {
 	public ExpandableTextViewInList(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
+		mTextView = new TextView(context);
+		addView(mTextView);
+		mExpandableSwitch = new ImageView(context);
+		addView(mExpandableSwitch);
 	}
 
 	public ExpandableTextViewInList(Context context) {

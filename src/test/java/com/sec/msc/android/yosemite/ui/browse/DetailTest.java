@@ -1,6 +1,7 @@
 package com.sec.msc.android.yosemite.ui.browse;
 
 import com.sec.msc.android.yosemite.testsupport.AppTestEnv;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.sec.msc.android.yosemite.client.manager.ManagerFactory;
 import com.sec.msc.android.yosemite.ui.common.view.HorizontalListAdapterView;
 import com.sec.msc.android.yosemite.ui.detailview.BiographyActivity;
 import com.sec.msc.android.yosemite.ui.detailview.DetailviewActivity;
+import com.sec.msc.android.yosemite.ui.detailview.ExpandableTextViewInList;
 import com.sec.msc.android.yosemite.ui.detailview.OtherEpisodesActivity;
 import com.sec.msc.android.yosemite.ui.detailview.RottenTomatoesActivity;
 import com.sec.msc.android.yosemite.ui.home.HomeScreenActivity;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.back;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.backend;
@@ -135,5 +138,16 @@ public class DetailTest {
 			}
 		});
 		assertTrue(((TextView) episodes.findViewById(R.id.otherepisode_title)).getText().toString().startsWith("Northbound"));
+	}
+
+	@Test
+	public void expandableTextShowsItsText() {
+		ExpandableTextViewInList review = new ExpandableTextViewInList(RuntimeEnvironment.getApplication());
+		review.setText("A quiet, well-made drama.");
+		for (int pass = 0; pass < 2; pass++) {
+			review.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		}
+		assertTrue(review.getMeasuredHeight() > 0);
 	}
 }
