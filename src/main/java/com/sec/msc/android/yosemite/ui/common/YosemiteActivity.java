@@ -397,6 +397,7 @@ public abstract class YosemiteActivity extends YosemiteCommonActivity implements
                     recoveryUnloadedImage();
                 } else {
                     SLog.d(LOG_TAG, "re-retriveMetaData");
+                    requestStatus.arg.setMessengerId(mDataLoadingManagerHandleId);
                     mDataLoadingManager.retrieveMetaData(requestStatus.arg, requestStatus.param);
                 }
             }
@@ -721,8 +722,6 @@ public abstract class YosemiteActivity extends YosemiteCommonActivity implements
 	 * and the sub category, separated by {@link #REQUEST_ID_DELIMITER}.
 	 */
     protected synchronized void retriveMetaData(IRequestArgument arg, ICommonParameter param) {
-        arg.setMessengerId(mDataLoadingManagerHandleId);
-
 		String function = arg.getFunction();
 		String subFunction = param.getSubcategory();
 
@@ -734,6 +733,7 @@ public abstract class YosemiteActivity extends YosemiteCommonActivity implements
 		if (mDataLoadingManager == null) {
 			subscribeDataLodingManager();
 		}
+		arg.setMessengerId(mDataLoadingManagerHandleId);
 		mDataLoadingManager.retrieveMetaData(arg, param);
 	}
 
