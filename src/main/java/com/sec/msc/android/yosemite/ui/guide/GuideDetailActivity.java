@@ -587,6 +587,7 @@ public class GuideDetailActivity extends BaseGuideActivity {
 				mIsFavorite = true;
 				img_favorite.setSelected(true);
 			} else {
+				mIsFavorite = false;
 				img_favorite.setSelected(false);
 			}
 			dismissLoadingPopUp();

@@ -42,6 +42,7 @@ import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.launch;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.next;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.select;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.setUpChannels;
+import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.show;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.startApp;
 import static com.sec.msc.android.yosemite.testsupport.AppTestEnv.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -207,5 +208,73 @@ public class TvGuideTest {
 				ChannelGuideActivity.getLaunchIntent(detail, airing, program.getHeadendId(), program.getSourceId(), null))
 				.setup().get();
 		waitForItems("channel schedule", (AbsListView) channel.findViewById(R.id.lst_channelguide), 2);
+	}
+
+	@Test
+	public void channelFavoriteRemovedElsewhereIsAddedAgain() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
+		HomeScreenActivity home = startApp();
+		backend.addLineups(AppTestEnv.OWN_LINEUP);
+		select(home, ActionbarResult.Default_Setting);
+		setUpChannels(next(SettingsActivity.class), "30301");
+		back();
+		launch(new Intent(Intent.ACTION_VIEW, Uri.parse("sym://CategoryList/3")));
+		final ListView channels = (ListView) next(GuideActivity.class).findViewById(R.id.lst_epg);
+		final int[] row = { -1 };
+		waitFor("an airing in the guide", new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; channels.getAdapter() != null && i < channels.getAdapter().getCount() && i < channels.getChildCount(); i++) {
+					if (channels.getAdapter().getItem(i) instanceof EPGProgram) {
+						row[0] = i;
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		final EPGProgram program = (EPGProgram) channels.getAdapter().getItem(row[0]);
+		click(channels, row[0]);
+		GuideDetailActivity detail = next(GuideDetailActivity.class);
+		final TextView title = (TextView) detail.findViewById(R.id.txt_title);
+		waitFor("airing detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return title.getText().toString().equals(program.getProgramTitle());
+			}
+		});
+		final View favorite = detail.findViewById(R.id.img_favorite);
+		favorite.performClick();
+		waitFor("channel favorite", new Callable<Boolean>() {
+			public Boolean call() {
+				return favorite.isSelected();
+			}
+		});
+
+		// The same airing's detail, opened again, removes the channel from the favorites.
+		final View again = show(GuideDetailActivity.class, detail.getIntent()).findViewById(R.id.img_favorite);
+		waitFor("favorite in the second detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return again.isSelected();
+			}
+		});
+		again.performClick();
+		waitFor("favorite removed", new Callable<Boolean>() {
+			public Boolean call() {
+				return !again.isSelected();
+			}
+		});
+
+		// Back on the first detail, the channel is no favorite; a tap adds it again.
+		back();
+		waitFor("no favorite", new Callable<Boolean>() {
+			public Boolean call() {
+				return !favorite.isSelected();
+			}
+		});
+		favorite.performClick();
+		waitFor("channel favorite again", new Callable<Boolean>() {
+			public Boolean call() {
+				return favorite.isSelected();
+			}
+		});
 	}
 }
