@@ -38,6 +38,7 @@ import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.request.ar
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.request.parameter.IEpgView;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.EPGProgram;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.EPGViewMetaData;
+import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.HeadendItem;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.IResponseInfo;
 import com.sec.msc.android.yosemite.ui.common.CombineCategoryAdapter;
 import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
@@ -149,9 +150,12 @@ public class GuideActivity extends BaseGuideActivity {
 		public void onChannelFavoriteUpdated(String headendId, String channelDeviceType, String sourceId,
 				String channelNumber, boolean isFavorite) {
 			SLog.d(LOG_TAG, "onChannelFavoriteUpdated " + headendId + " " + channelDeviceType);
-			// The flag is set only for this exact headend id and device type. Every other favorite
-			// change is ignored. onResume consumes the flag.
-			if (headendId.equals("MP0012980") && channelDeviceType.equals("**")) {
+			// The flag is set only for the set-up provider's headend id and device type, whose
+			// channels this guide shows. Every other favorite change is ignored. onResume consumes
+			// the flag.
+			HeadendItem serviceProvider = ManagerFactory.createSettingPreferenceManager().getServiceProvider();
+			if (serviceProvider != null && headendId.equals(serviceProvider.getHeadendId())
+					&& channelDeviceType.equals(serviceProvider.getChannelDeviceType())) {
 				isFavoriteOutsideUpdated = true;
 			}
 		}

@@ -32,6 +32,7 @@ import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.request.ar
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.request.parameter.IEpgView;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.EPGProgram;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.EPGViewMetaData;
+import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.HeadendItem;
 import com.sec.msc.android.yosemite.infrastructure.dataloadingmanager.response.metadata.IResponseInfo;
 import com.sec.msc.android.yosemite.ui.common.CombineCategoryAdapter;
 import com.sec.msc.android.yosemite.ui.common.YosemiteMenuManager;
@@ -692,9 +693,11 @@ public class GuidePagerFragment extends PagerFragment {
 		public void onChannelFavoriteUpdated(String headendId, String channelDeviceType, String sourceId,
 				String channelNumber, boolean isFavorite) {
 			SLog.d(LOG_TAG, "onChannelFavoriteUpdated " + headendId + " " + channelDeviceType);
-			// Only updates for this one headend and device type set the flag; all other updates
-			// are ignored.
-			if (headendId.equals("MP0012980") && channelDeviceType.equals("**")) {
+			// Only updates for the set-up provider's headend and device type, whose channels this
+			// guide shows, set the flag; all other updates are ignored.
+			HeadendItem serviceProvider = ManagerFactory.createSettingPreferenceManager().getServiceProvider();
+			if (serviceProvider != null && headendId.equals(serviceProvider.getHeadendId())
+					&& channelDeviceType.equals(serviceProvider.getChannelDeviceType())) {
 				// the list is reloaded in onResume
 				isFavoriteOutsideUpdated = true;
 			}
