@@ -104,19 +104,25 @@ public class TvGuideTest {
 		return !first.getStartCalendar().after(time) && first.getEndCalendar().after(time);
 	}
 
-	@Test
-	public void guideDetailFavoriteCalendarAndChannelSchedule() throws Exception {
-		// A returning user, who has accepted the terms.
-		RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
-		HomeScreenActivity home = startApp();
-		// Channel set-up from Settings with the test's own headend; the guide link then opens the
-		// guide with its channels.
+	/**
+	 * Channel set-up from Settings with the test's own headend; the guide link then opens the
+	 * guide with its channels. Returns the guide's channel list.
+	 */
+	private ListView openGuideWithOwnChannels(HomeScreenActivity home) throws Exception {
 		backend.addLineups(AppTestEnv.OWN_LINEUP);
 		select(home, ActionbarResult.Default_Setting);
 		setUpChannels(next(SettingsActivity.class), "30301");
 		back();
 		launch(new Intent(Intent.ACTION_VIEW, Uri.parse("sym://CategoryList/3")));
-		final ListView channels = (ListView) next(GuideActivity.class).findViewById(R.id.lst_epg);
+		return (ListView) next(GuideActivity.class).findViewById(R.id.lst_epg);
+	}
+
+	@Test
+	public void guideDetailFavoriteCalendarAndChannelSchedule() throws Exception {
+		// A returning user, who has accepted the terms.
+		RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
+		HomeScreenActivity home = startApp();
+		final ListView channels = openGuideWithOwnChannels(home);
 		waitFor("the own channels in the guide", new Callable<Boolean>() {
 			public Boolean call() {
 				List<String> names = new ArrayList<String>();
@@ -213,13 +219,7 @@ public class TvGuideTest {
 	@Test
 	public void channelFavoriteRemovedElsewhereIsAddedAgain() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Termsandconditions", 0).edit().putBoolean("Ispopup", true).commit();
-		HomeScreenActivity home = startApp();
-		backend.addLineups(AppTestEnv.OWN_LINEUP);
-		select(home, ActionbarResult.Default_Setting);
-		setUpChannels(next(SettingsActivity.class), "30301");
-		back();
-		launch(new Intent(Intent.ACTION_VIEW, Uri.parse("sym://CategoryList/3")));
-		final ListView channels = (ListView) next(GuideActivity.class).findViewById(R.id.lst_epg);
+		final ListView channels = openGuideWithOwnChannels(startApp());
 		final int[] row = { -1 };
 		waitFor("an airing in the guide", new Callable<Boolean>() {
 			public Boolean call() {
